@@ -1,0 +1,39 @@
+package fit.moling.cameragame.ui.album
+
+import android.os.Bundle
+import android.view.View
+
+import com.bumptech.glide.Glide
+
+import fit.moling.cameragame.R
+import fit.moling.cameragame.databinding.ViewImageActivityBinding
+import fit.moling.cameragame.entity.ImageInfo
+
+import galbedex.lib.ui.BaseSimpleBindingActivity
+
+class ViewImageActivity : BaseSimpleBindingActivity<ViewImageActivityBinding>() {
+
+    override fun getLayoutId(): Int = R.layout.view_image_activity
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The back button is wired before the extra check, and finish() ends the page either way.
+        binding.ivBack.setOnClickListener(this::onCloseClick)
+
+        // Without an "image_info" extra there is nothing to show, so the page closes at once.
+        val cameraInfo = intent.getParcelableExtra<ImageInfo>("image_info")
+        if (cameraInfo == null) {
+            finish()
+            return
+        }
+        Glide.with(this)
+            .load(cameraInfo.uri)
+            .into(binding.ivImage)
+        binding.ivImage.d0()
+    }
+
+    private fun onCloseClick(v: View) {
+        finish()
+    }
+
+}
