@@ -81,9 +81,9 @@ public class FilterItemBindingImpl extends FilterItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
-            // The listener is only stored, with no dirty bit or rebind, because no expression
+            // The item is only stored, with no dirty bit or rebind, because no expression
             // reads it.
-            setFilterListener((cn.torvevan.animcamera.ui.filter.FilterAdapter.FilterItem) variable);
+            setItem((cn.torvevan.animcamera.ui.filter.FilterAdapter.FilterItem) variable);
         } else if (4 == variableId) {
             setTitle((java.lang.String) variable);
         } else {
@@ -93,8 +93,8 @@ public class FilterItemBindingImpl extends FilterItemBinding {
     }
 
     @Override
-    public void setFilterListener(@Nullable cn.torvevan.animcamera.ui.filter.FilterAdapter.FilterItem FilterListener) {
-        this.mFilterListener = FilterListener;
+    public void setItem(@Nullable cn.torvevan.animcamera.ui.filter.FilterAdapter.FilterItem Item) {
+        this.mItem = Item;
     }
 
     @Override

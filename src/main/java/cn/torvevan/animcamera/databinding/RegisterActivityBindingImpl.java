@@ -45,28 +45,28 @@ public class RegisterActivityBindingImpl extends RegisterActivityBinding {
   @NonNull
   private final ConstraintLayout mboundView0;
   /**
-   * Copies typed account text into viewModel.getAccount(). If the model or its LiveData is null,
+   * Copies typed account text into viewModel.getPhoneNum(). If the model or its LiveData is null,
    * the edit is dropped.
    */
   private InverseBindingListener tvAccountandroidTextAttrChanged = new InverseBindingListener() {
       @Override
       public void onChange() {
-          // Inverse of viewModel.getAccount()
-          //         is viewModel.getAccount().setValue((java.lang.String) callbackArg_0)
+          // Inverse of viewModel.getPhoneNum()
+          //         is viewModel.getPhoneNum().setValue((java.lang.String) callbackArg_0)
           String callbackArg_0 = TextViewBindingAdapter.getTextString(tvAccount);
           // localize variables for thread safety
           // viewModel
           LoginByPasswordViewModel viewModel = mViewModel;
           // viewModel != null
           boolean viewModelJavaLangObjectNull = false;
-          // viewModel.getAccount()
+          // viewModel.getPhoneNum()
           MutableLiveData<String> viewModelAccount = null;
 
           viewModelJavaLangObjectNull = (viewModel) != (null);
           if (viewModelJavaLangObjectNull) {
 
 
-              viewModelAccount = viewModel.getAccount();
+              viewModelAccount = viewModel.getPhoneNum();
 
               boolean viewModelAccountJavaLangObjectNull = false;
               viewModelAccountJavaLangObjectNull = (viewModelAccount) != (null);
@@ -262,17 +262,17 @@ public class RegisterActivityBindingImpl extends RegisterActivityBinding {
         // The account is read on every dirty pass, because the submit state always depends on it.
         LiveData<String> viewModelAccount = null;
         if (viewModel != null) {
-            // read viewModel.getAccount()
-            viewModelAccount = viewModel.getAccount();
+            // read viewModel.getPhoneNum()
+            viewModelAccount = viewModel.getPhoneNum();
         }
         updateLiveDataRegistration(1, viewModelAccount);
 
         if (viewModelAccount != null) {
-            // read viewModel.getAccount().getValue()
+            // read viewModel.getPhoneNum().getValue()
             viewModelAccountValue = viewModelAccount.getValue();
         }
 
-        // read viewModel.getAccount().getValue() != null
+        // read viewModel.getPhoneNum().getValue() != null
         viewModelAccountValueJavaLangObjectNull = (viewModelAccountValue) != (null);
         // Bits 0x40 to 0x200 only record branches in the local copy and never reach mDirtyFlags.
         if(viewModelAccountValueJavaLangObjectNull) {
@@ -284,7 +284,7 @@ public class RegisterActivityBindingImpl extends RegisterActivityBinding {
     }
     if ((dirtyFlags & 0x80L) != 0) {
 
-            // read !viewModel.getAccount().getValue().isEmpty()
+            // read !viewModel.getPhoneNum().getValue().isEmpty()
             accountFilled = !((viewModelAccountValue != null) ? viewModelAccountValue.isEmpty() : false);
     }
 
@@ -385,13 +385,13 @@ public class RegisterActivityBindingImpl extends RegisterActivityBinding {
   private  long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
       flag 0 (0x1L): viewModel.getPassword()
-      flag 1 (0x2L): viewModel.getAccount()
+      flag 1 (0x2L): viewModel.getPhoneNum()
       flag 2 (0x4L): viewModel
       flag 3 (0x8L): null
-      flag 4 (0x10L): viewModel.getAccount() != null && !viewModel.getAccount().isEmpty()
-      flag 5 (0x20L): viewModel.getAccount() != null && !viewModel.getAccount().isEmpty()
-      flag 6 (0x40L): viewModel.getAccount() != null
-      flag 7 (0x80L): viewModel.getAccount() != null
+      flag 4 (0x10L): viewModel.getPhoneNum() != null && !viewModel.getPhoneNum().isEmpty()
+      flag 5 (0x20L): viewModel.getPhoneNum() != null && !viewModel.getPhoneNum().isEmpty()
+      flag 6 (0x40L): viewModel.getPhoneNum() != null
+      flag 7 (0x80L): viewModel.getPhoneNum() != null
       flag 8 (0x100L): (account filled) && viewModel.getPassword() != null
       flag 9 (0x200L): (account filled) && viewModel.getPassword() != null
     flag mapping end*/

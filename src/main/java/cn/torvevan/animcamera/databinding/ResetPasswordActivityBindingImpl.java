@@ -38,17 +38,17 @@ public class ResetPasswordActivityBindingImpl extends ResetPasswordActivityBindi
     private androidx.databinding.InverseBindingListener confirmInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.getUserNameOrPhone()
-            //         is viewModel.getUserNameOrPhone().setValue((java.lang.String) callbackArg_0)
+            // Inverse of viewModel.getPhoneNum()
+            //         is viewModel.getPhoneNum().setValue((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(confirmInput);
             // localize variables for thread safety
             // viewModel
             cn.torvevan.animcamera.ui.login.ResetPasswordViewModel viewModel = mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.getUserNameOrPhone()
+            // viewModel.getPhoneNum()
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelUserNameOrPhone = null;
-            // viewModel.getUserNameOrPhone() != null
+            // viewModel.getPhoneNum() != null
             boolean viewModelUserNameOrPhoneJavaLangObjectNull = false;
 
 
@@ -59,7 +59,7 @@ public class ResetPasswordActivityBindingImpl extends ResetPasswordActivityBindi
 
 
 
-                viewModelUserNameOrPhone = viewModel.getUserNameOrPhone();
+                viewModelUserNameOrPhone = viewModel.getPhoneNum();
 
                 viewModelUserNameOrPhoneJavaLangObjectNull = (viewModelUserNameOrPhone) != (null);
                 if (viewModelUserNameOrPhoneJavaLangObjectNull) {
@@ -350,14 +350,14 @@ public class ResetPasswordActivityBindingImpl extends ResetPasswordActivityBindi
             if ((dirtyFlags & 0x31L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getUserNameOrPhone()
-                        viewModelUserNameOrPhone = viewModel.getUserNameOrPhone();
+                        // read viewModel.getPhoneNum()
+                        viewModelUserNameOrPhone = viewModel.getPhoneNum();
                     }
                     // Called even with null, so the observer on a previous model's LiveData is
                     // removed.
                     updateLiveDataRegistration(0, viewModelUserNameOrPhone);
                     if (viewModelUserNameOrPhone != null) {
-                        // read viewModel.getUserNameOrPhone().getValue()
+                        // read viewModel.getPhoneNum().getValue()
                         viewModelUserNameOrPhone1 = viewModelUserNameOrPhone.getValue();
                     }
             }
@@ -447,17 +447,17 @@ public class ResetPasswordActivityBindingImpl extends ResetPasswordActivityBindi
                 // Reads the LiveData again here, because the earlier read under 0x31 is skipped
                 // when only password or code changed.
                 if (viewModel != null) {
-                    // read viewModel.getUserNameOrPhone()
-                    viewModelUserNameOrPhone = viewModel.getUserNameOrPhone();
+                    // read viewModel.getPhoneNum()
+                    viewModelUserNameOrPhone = viewModel.getPhoneNum();
                 }
                 updateLiveDataRegistration(0, viewModelUserNameOrPhone);
                 if (viewModelUserNameOrPhone != null) {
-                    // read viewModel.getUserNameOrPhone().getValue()
+                    // read viewModel.getPhoneNum().getValue()
                     viewModelUserNameOrPhone1 = viewModelUserNameOrPhone.getValue();
                 }
 
 
-                // read viewModel.getUserNameOrPhone().getValue() != null
+                // read viewModel.getPhoneNum().getValue() != null
                 viewModelUserNameOrPhoneJavaLangObjectNull = (viewModelUserNameOrPhone1) != (null);
         }
 
@@ -477,22 +477,22 @@ public class ResetPasswordActivityBindingImpl extends ResetPasswordActivityBindi
         if ((dirtyFlags & 0x200L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.getUserNameOrPhone()
-                    viewModelUserNameOrPhone = viewModel.getUserNameOrPhone();
+                    // read viewModel.getPhoneNum()
+                    viewModelUserNameOrPhone = viewModel.getPhoneNum();
                 }
                 updateLiveDataRegistration(0, viewModelUserNameOrPhone);
                 if (viewModelUserNameOrPhone != null) {
-                    // read viewModel.getUserNameOrPhone().getValue()
+                    // read viewModel.getPhoneNum().getValue()
                     viewModelUserNameOrPhone1 = viewModelUserNameOrPhone.getValue();
                 }
                 // An empty string counts as not filled, just like null.
                 if (viewModelUserNameOrPhone1 != null) {
-                    // read viewModel.getUserNameOrPhone().getValue().isEmpty()
+                    // read viewModel.getPhoneNum().getValue().isEmpty()
                     viewModelUserNameOrPhoneIsEmpty = viewModelUserNameOrPhone1.isEmpty();
                 }
 
 
-                // read !viewModel.getUserNameOrPhone().getValue().isEmpty()
+                // read !viewModel.getPhoneNum().getValue().isEmpty()
                 viewModelUserNameOrPhoneNotEmpty = !viewModelUserNameOrPhoneIsEmpty;
         }
 
@@ -605,7 +605,7 @@ public class ResetPasswordActivityBindingImpl extends ResetPasswordActivityBindi
     // callback impls
     // source 1: tip text view, source 2: submit button
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // mViewModel is read at click time. A click while no view model is set does nothing.
         switch(sourceId) {
             case 1: {

@@ -378,10 +378,13 @@ public class ImageHandler {
         public long versionCode;
         public String md5;
         public String downloadUrl;
+        /** Archive size in bytes, shown before the download. */
+        public long size;
 
         private ModelInfo() {
             this.versionCode = 101095524;
             this.md5 = "11f05b9e504e04926beffac832bbc776";
+            this.size = 20L * 1024 * 1024;
             this.downloadUrl = "https://outexp-beta.cdn.qq.com/outbeta/2022/01/08/comstarscartoonheadmodel_1.1_165dbf8e-6297-5238-9046-0cb07c31e6b2.apk";
         }
     }

@@ -16,15 +16,15 @@ object LoginHelper {
         if (sdkAppKey != null && sdkAppKey == AppUtils.defaultMobApp?.appKey) {
             return AppUtils.defaultMobApp?.tempCode ?: ""
         }
-        return AppUtils.appConfig?.mobTechApp?.tempCode ?: ""
+        return AppUtils.getAppConfig()?.mobTechApp?.tempCode ?: ""
     }
 
     private var configLoaded = false
 
     fun initMobSdk(callback: (String, String) -> Unit) {
         // Does nothing until the policy is agreed, and then runs at most once per process.
-        if (!configLoaded && MKMP.getPolicyAgreed()) {
-            var app = AppUtils.appConfig?.mobTechApp
+        if (!configLoaded && MKMP.policyAgreed) {
+            var app = AppUtils.getAppConfig()?.mobTechApp
             // Falls back to the default app if the configured key or secret is empty.
             if (TextUtils.isEmpty(app?.appKey) || TextUtils.isEmpty(app?.appSecret)) {
                 app = AppUtils.defaultMobApp

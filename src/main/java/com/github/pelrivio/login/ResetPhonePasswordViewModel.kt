@@ -123,14 +123,14 @@ abstract class ResetPhonePasswordViewModel : LoginByPasswordViewModel() {
             return
         }
 
-        if (TextUtils.isEmpty(pwd.value)) {
+        if (TextUtils.isEmpty(password.value)) {
             passwordEmpty.value = Event(Unit)
             return
         }
 
         submitting.value = true
-        // code and pwd are known to be non-empty here because of the checks above.
-        MKMP.api().resetPasswordByCode(phoneNum.value!!, pwd.value!!, code.value!!, object : RespCallback {
+        // code and password are known to be non-empty here because of the checks above.
+        MKMP.api().resetPasswordByCode(phoneNum.value!!, password.value!!, code.value!!, object : RespCallback {
             // This code parameter hides the code property.
             override fun onResponse(success: Boolean, code: Int, msg: String) {
                 submitting.value = false

@@ -68,7 +68,7 @@ open class BaseApiImpl : BaseApi {
 			it.d = HashMap<String, String>().apply {
 				put(headerAppId(), AppUtils.getPackageName())
 				// UTF-8 URL encoding lets a non-ASCII app name fit in an HTTP header value.
-				put(headerAppName(), URLEncoder.encode(AppUtils.getAppName().toString(), "utf-8"))
+				put(headerAppName(), URLEncoder.encode(AppUtils.appName.toString(), "utf-8"))
 				put(headerVersion(), AppUtils.getVersionCode().toString())
 				put(headerChannel(), AppUtils.getChannel())
 				val timestamp = System.currentTimeMillis().toString()
@@ -98,7 +98,7 @@ open class BaseApiImpl : BaseApi {
 		return HashMap<String, Any>().apply {
 			put("version", AppUtils.getVersionCode())
 			put("channel", AppUtils.getChannel())
-			put("appName", AppUtils.getAppName())
+			put("appName", AppUtils.appName)
 			put("appId", AppUtils.getPackageName())
 		}
 	}

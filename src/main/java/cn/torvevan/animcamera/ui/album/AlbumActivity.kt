@@ -46,7 +46,7 @@ class AlbumActivity : BaseBindingActivity<AlbumViewModel, AlbumActivityBinding>(
     private fun createImageFileUri(): Uri {
         photoFile = File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-            AppUtils.getAppName() + "/AnimCamera_"
+            AppUtils.appName + "/AnimCamera_"
                     + SimpleDateFormat("yyyyMMddHHmmssS", Locale.CHINA).format(System.currentTimeMillis()) + "}.jpg"
         )
         // The camera app cannot write into a folder that does not exist, so create the app
@@ -69,7 +69,7 @@ class AlbumActivity : BaseBindingActivity<AlbumViewModel, AlbumActivityBinding>(
         )
         // RELATIVE_PATH exists only from Q on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + '/' + AppUtils.getAppName())
+            contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + '/' + AppUtils.appName)
         }
         contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/JPEG")
         return contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
@@ -134,7 +134,7 @@ class AlbumActivity : BaseBindingActivity<AlbumViewModel, AlbumActivityBinding>(
             // manager.
             override fun getSpanSize(position: Int): Int {
                 // 类型 1 为时间标题，占满一行
-                return if (viewModel.images.value!![position].getType() == 1) 3 else 1
+                return if (viewModel.images.value!![position].type == 1) 3 else 1
             }
         }
         binding.recyclerView.layoutManager = gridLayoutManager

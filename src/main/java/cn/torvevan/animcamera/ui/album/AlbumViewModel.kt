@@ -131,8 +131,8 @@ class AlbumViewModel : BaseViewModel() {
 
     fun getSelectedImage(): ImageInfo? {
         for (image in images.value ?: return null) {
-            if (image.isSelected()) {
-                return image.getImageInfo()
+            if (image.isSelected) {
+                return image.info
             }
         }
         return null

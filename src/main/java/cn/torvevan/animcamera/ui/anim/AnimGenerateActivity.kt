@@ -83,8 +83,8 @@ class AnimGenerateActivity : BaseSimpleBindingActivity<AnimGenerateActivityBindi
         private val handler: ImageHandler,
         private val activity: AnimGenerateActivity
     ) :
-        ImageHandler.d_2 {
-        override fun a(success: Boolean) {
+        ImageHandler.ModelDownloadListener {
+        override fun onResult(success: Boolean) {
             if (success) {
                 // The handler is initialized before generate() runs, so conversion never starts on
                 // a handler that has not been set up.
@@ -101,7 +101,7 @@ class AnimGenerateActivity : BaseSimpleBindingActivity<AnimGenerateActivityBindi
         }
 
         override fun onProgress(progress: Int) {
-            activity.loadDialog.setText("下载进度：$progress%")
+            activity.loadDialog.setMessage("下载进度：$progress%")
         }
     }
 
@@ -123,7 +123,7 @@ class AnimGenerateActivity : BaseSimpleBindingActivity<AnimGenerateActivityBindi
         Glide.with(this).load(uri).into(binding.ivImage)
 
         binding.btnSave.setOnClickListener {
-            if (!AppUtils.isVip && AppUtils.isCharge) {
+            if (!AppUtils.isVip() && AppUtils.isCharge) {
                 showVipDialog()
             } else {
                 saveImage()
@@ -149,7 +149,7 @@ class AnimGenerateActivity : BaseSimpleBindingActivity<AnimGenerateActivityBindi
             generate()
         } else {
             MyAlertDialog(this)
-                .setContent("动漫头像生成需要下载必要数据。\n文件大小：${u.o(imageHandler.modelInfo.a.toLong())}")
+                .setContent("动漫头像生成需要下载必要数据。\n文件大小：${u.o(imageHandler.modelInfo.size.toLong())}")
                 .setPositiveButton("下载") {
                     startDownload(imageHandler)
                 }
@@ -166,7 +166,7 @@ class AnimGenerateActivity : BaseSimpleBindingActivity<AnimGenerateActivityBindi
     private fun generate() {
         binding.btnSave.isEnabled = false
         sourceBitmap?.let {
-            loadDialog.setText("生成中...")
+            loadDialog.setMessage("生成中...")
             loadDialog.show()
             if (binding.rb2d.isChecked) {
                 imageHandler.convert2D(it, false) { code, bitmap ->
@@ -188,7 +188,7 @@ class AnimGenerateActivity : BaseSimpleBindingActivity<AnimGenerateActivityBindi
                 resultBitmap = bitmap!!
                 // resultBitmap always keeps the unmarked bitmap. For non-VIP users, when charging
                 // is on, only the displayed copy gets the watermark.
-                if (AppUtils.isVip || !AppUtils.isCharge) {
+                if (AppUtils.isVip() || !AppUtils.isCharge) {
                     binding.ivImage.setImageBitmap(bitmap)
                 } else {
                     val b =
@@ -250,7 +250,7 @@ class AnimGenerateActivity : BaseSimpleBindingActivity<AnimGenerateActivityBindi
         super.onResume()
         // The interstitial runs at most once per cancelled payment. payCanceled is cleared here.
         // adShown blocks a second request until the load callback resets it.
-        if (!AppUtils.isVip && payCanceled && !adShown) {
+        if (!AppUtils.isVip() && payCanceled && !adShown) {
             payCanceled = false
             backPressEnabled = false
             showInterstitialAd()
@@ -313,7 +313,7 @@ class AnimGenerateActivity : BaseSimpleBindingActivity<AnimGenerateActivityBindi
                 if (Build.VERSION.SDK_INT >= 29) {
                     values.put(
                         MediaStore.MediaColumns.RELATIVE_PATH,
-                        "Pictures/${AppUtils.appName}/滤镜"
+                        "Pictures/${AppUtils.appName}/动漫"
                     )
                 }
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/JPEG")
@@ -333,7 +333,7 @@ class AnimGenerateActivity : BaseSimpleBindingActivity<AnimGenerateActivityBindi
 
                     if (outputStream != null) {
                         loadDialog.show()
-                        loadDialog.setText("保存中...")
+                        loadDialog.setMessage("保存中...")
                         // Compression and the write run on the executor so the main thread stays
                         // free. The dialog must be dismissed back on the UI thread.
                         MyApplication.getInstance().getExecutor().execute {
@@ -357,14 +357,14 @@ class AnimGenerateActivity : BaseSimpleBindingActivity<AnimGenerateActivityBindi
 
             val file = File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                "${AppUtils.appName}/滤镜/$fileName"
+                "${AppUtils.appName}/动漫/$fileName"
             )
             // The app folder under Pictures may not exist yet, so it is created before writing.
             if (!file.parentFile!!.exists()) {
                 file.parentFile!!.mkdirs()
             }
             loadDialog.show()
-            loadDialog.setText("保存中...")
+            loadDialog.setMessage("保存中...")
             MyApplication.getInstance().getExecutor().execute {
                 w.v(bitmap, file, 100, Bitmap.CompressFormat.JPEG)
                 runOnUiThread {

@@ -14,7 +14,7 @@ class FilterViewModel : BaseViewModel() {
     val enabled: MutableLiveData<Boolean> = MutableLiveData()
 
     init {
-        appName.value = AppUtils.getAppName()
+        appName.value = AppUtils.appName
         val list = mutableListOf<FilterAdapter.FilterItem>()
         val titleArray = context.resources.getStringArray(R.array.filter_title)
         val iconArray = context.resources.obtainTypedArray(R.array.filter_img)

@@ -83,7 +83,7 @@ class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>(
             ActivityRouter.openWebView(this, AppUtils.getPolicyUrl(), "隐私政策")
         }
         MyApplication.getInstance().onLoginActivityCreated()
-        binding.appNameText.text = AppUtils.getAppName()
+        binding.appNameText.text = AppUtils.appName
     }
 
     /**

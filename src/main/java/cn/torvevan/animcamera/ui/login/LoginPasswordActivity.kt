@@ -31,13 +31,13 @@ class LoginPasswordActivity : BaseBindingActivity<LoginByPasswordViewModel, Logi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
-        binding.closeButton.setOnClickListener { onCloseClick(it) }
+        binding.registerText.setOnClickListener { onCloseClick(it) }
         var filter: InputFilter.LengthFilter = InputFilter.LengthFilter(11)
         binding.passwordInput.filters = arrayOf(filter)
         // Prefills both fields from the stored credentials, so a returning user can log in without
         // retyping.
-        viewModel.phoneLiveData.value = AppUtils.getUsername()
-        viewModel.passwdLiveData.value = AppUtils.getPassword();
+        viewModel.phoneNum.value = AppUtils.getUsername()
+        viewModel.password.value = AppUtils.getPassword();
         viewModel.loginResultEvent.observe(this, EventObserver {
             // Finishing after opening the main screen keeps Back from returning to login.
             ActivityRouter.openMain(this@LoginPasswordActivity)
@@ -53,7 +53,7 @@ class LoginPasswordActivity : BaseBindingActivity<LoginByPasswordViewModel, Logi
             h0.y(toastStr)
         })
         viewModel.isLoadingLiveData.observe(this) { onLoadingChanged(it) }
-        viewModel.isPhoneError.observe(this, EventObserver {
+        viewModel.invalidPhone.observe(this, EventObserver {
             h0.y("手机号格式错误")
         })
         binding.forgotPasswordText.setOnClickListener { this.onForgetPasswordClick(it) }

@@ -29,9 +29,9 @@ class LoginViewModel : LoginByCodeViewModel() {
         // A null or empty temp code falls back to the plain request without a code.
         if (TextUtils.isEmpty(tmpCode)) {
             // "86" is the China country code. Every request is sent with it.
-            SMSSDK.getVerificationCode("86", phoneNumLiveData.value)
+            SMSSDK.getVerificationCode("86", phone.value)
         } else {
-            SMSSDK.getVerificationCode(tmpCode, "86", phoneNumLiveData.value)
+            SMSSDK.getVerificationCode(tmpCode, "86", phone.value)
         }
     }
 

@@ -33,29 +33,29 @@ class RegisterActivity : BaseBindingActivity<RegisterByPasswordViewModel, Regist
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
         var filter: InputFilter.LengthFilter = InputFilter.LengthFilter(11)
-        binding.passwordInput.filters = arrayOf(filter)
-        viewModel.errorPhone.observe(this, EventObserver {
+        binding.tvPassword.filters = arrayOf(filter)
+        viewModel.invalidPhone.observe(this, EventObserver {
             h0.y("手机号格式错误")
         })
-        var appNameText = binding.appNameText
+        var appNameText = binding.appName
         appNameText.text = AppUtils.appName
         viewModel.loginResultEvent.observe(this, EventObserver {
             // Finishing after opening the main screen keeps Back from returning to registration.
             ActivityRouter.openMain(this@RegisterActivity)
             finish()
         })
-        viewModel.loginToastEvent.observe(this, EventObserver {
+        viewModel.toastEvent.observe(this, EventObserver {
             h0.y(it)
         })
         viewModel.registerToastEvent.observe(this, EventObserver {
             h0.y(it)
         })
-        viewModel.isLoginLoading.observe(this) { onLoginLoadingChanged(it) }
+        viewModel.isLoadingLiveData.observe(this) { onLoginLoadingChanged(it) }
         viewModel.isRegisterLoading.observe(this) { onRegisterLoadingChanged(it) }
         // Every userInfo change, whatever its value, only triggers a login status check.
         viewModel.userInfo.observe(this) { onResultEvent(it) }
-        binding.submitButton.setOnClickListener { onRegisterClick(it) }
-        binding.appNameText.text = AppUtils.appName
+        binding.submit.setOnClickListener { onRegisterClick(it) }
+        binding.appName.text = AppUtils.appName
     }
 
     private fun onLoginLoadingChanged(isLoading: Boolean?) {
@@ -84,7 +84,7 @@ class RegisterActivity : BaseBindingActivity<RegisterByPasswordViewModel, Regist
     private fun onRegisterClick(view: View) {
         // The phone number is checked here before register() is called. An invalid number shows
         // the error message and sends no request.
-        val telNum: String? = viewModel.phoneLiveData.value
+        val telNum: String? = viewModel.phoneNum.value
         if(AppUtils.isPhoneNumRight(telNum)) {
             viewModel.register()
         }else{

@@ -63,7 +63,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>() {
         }, 1000)
 
         // The recommend banner is shown only to charge users who are not VIP.
-        if (AppUtils.isCharge && !AppUtils.isVip) {
+        if (AppUtils.isCharge && !AppUtils.isVip()) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.customBanner, RecommendAppFragment())
                 .commit()

@@ -18,14 +18,14 @@ class MainViewModel : BaseViewModel() {
     /**
      * True for charge or VIP users. startAnimIfCharged checks it before opening the generator.
      */
-    val charge = MutableLiveData<Boolean>().apply { value = AppUtils.isCharge || AppUtils.isVip }
+    val charge = MutableLiveData<Boolean>().apply { value = AppUtils.isCharge || AppUtils.isVip() }
 
     /**
      * Each handler throws if i0.e returns null for the view's context.
      */
     fun login(v: View) {
         val activity = i0.e(v.context)
-        ActivityRouter.login(activity!!)
+        ActivityRouter.openLogin(activity!!)
     }
 
     fun openAnimGenerate(v: View) {

@@ -52,7 +52,7 @@ class AccountCenterActivity : BaseSimpleBindingActivity<AccountCenterActivityBin
     private fun confirmDeleteAccount(loadingDialog: LoadingDialog, view: View) {
         loadingDialog.setMessage("账号消除处理中...")
         loadingDialog.show()
-        MKMP.api().deleteAccount(object : RespCallback() {
+        MKMP.api().deleteAccount(object : RespCallback {
             override fun onResponse(success: Boolean, code: Int, msg: String) {
                 if (success) {
                     // Stored credentials and the login session are cleared at once, before the

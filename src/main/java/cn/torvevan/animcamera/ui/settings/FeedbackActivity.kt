@@ -45,7 +45,7 @@ class FeedbackActivity : BaseSimpleBindingActivity<FeedbackActivityBinding>() {
                 loadDialog.show()
                 // Only this branch returns early. The other branches fall through to toast their
                 // message.
-                MKMP.api().submitFeedback(content, object : ResultCallback() {
+                MKMP.api().submitFeedback(content, object : ResultCallback {
                     override fun onResult(success: Boolean) {
                         loadDialog.dismiss()
                         if (success) {

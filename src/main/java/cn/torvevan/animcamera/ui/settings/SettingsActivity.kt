@@ -72,18 +72,18 @@ class SettingsActivity : BaseSimpleBindingActivity<SettingsActivityBinding>() {
         }
         // In non-charging builds the VIP area and its button are hidden for everyone, whatever VIP
         // status is.
-        if (!AppUtils.isCharge()) {
+        if (!AppUtils.isCharge) {
             binding.vipView.visibility = View.GONE
             binding.btnVipGet.visibility = View.GONE
         }
-        binding.tvUserName.text = AppUtils.username
+        binding.tvUserName.text = AppUtils.getUsername()
     }
 
     private fun showContactEmail() {
         // When no email is configured, email stays null and the contact row keeps its layout
         // visibility.
-        if (AppUtils.appInfo?.contact?.email.isNullOrEmpty()) return
-        email = AppUtils.appInfo?.contact?.email
+        if (AppUtils.getAppInfo()?.contact?.email.isNullOrEmpty()) return
+        email = AppUtils.getAppInfo()?.contact?.email
         email?.let {
             if (it.isNotEmpty()) {
                 binding.tvContact.visibility = View.VISIBLE
@@ -171,11 +171,11 @@ class SettingsActivity : BaseSimpleBindingActivity<SettingsActivityBinding>() {
     }
 
     private fun onPrivacyClick() {
-        ActivityRouter.openWebView(this, AppUtils.policyUrl, "隐私政策")
+        ActivityRouter.openWebView(this, AppUtils.getPolicyUrl(), "隐私政策")
     }
 
     private fun onAgreementClick() {
-        ActivityRouter.openWebView(this, AppUtils.agreementUrl, "用户协议")
+        ActivityRouter.openWebView(this, AppUtils.getAgreementUrl(), "用户协议")
     }
 
     private fun onRateClick() {

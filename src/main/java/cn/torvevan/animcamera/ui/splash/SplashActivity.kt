@@ -96,7 +96,7 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>(),
         if (!MyApplication.instance.isPolicyAgreed()) {
             mPolicyShown = true
             val policyDialog = PolicyDialog(this)
-            policyDialog.setListener { isAgreePolicy ->
+            policyDialog.listener = { isAgreePolicy ->
                 if (isAgreePolicy) {
                     MyApplication.instance.onPolicyAgreed()
                     // Skipped when the service binding has not connected yet.
@@ -110,7 +110,7 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>(),
             // The policy dialog waits for the getAppInfo response and is shown whether or not it
             // succeeded.
             mLoadingDialog.show()
-            MKMP.api().getAppInfo(object: RespDataCallback<AppInfo>() {
+            MKMP.api().getAppInfo(object: RespDataCallback<AppInfo> {
                 override fun onResponse(isSuccess: Boolean, errCode: Int, errMsg: String, data: AppInfo?) {
                     mLoadingDialog.hide()
                     policyDialog.show()
@@ -144,7 +144,7 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>(),
      * 拉取AppInfo后加载开屏广告并处理自动登录
      */
     private fun fetchAppInfo() {
-        MKMP.api().getAppInfo(object : RespDataCallback<AppInfo>() {
+        MKMP.api().getAppInfo(object : RespDataCallback<AppInfo> {
             override fun onResponse(
                 isSuccess: Boolean,
                 errCode: Int,

@@ -1,4 +1,4 @@
-package fit.moling.cameragame.ui.album
+package cn.torvevan.animcamera.ui.album
 
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.github.commons.d.i0
+import b.d.a.e.i0
 
 import fit.moling.cameragame.R
-import fit.moling.cameragame.entity.ImageInfo
-import fit.moling.cameragame.utils.PageNavigator
+import cn.torvevan.animcamera.entity.ImageInfo
+import cn.torvevan.animcamera.helper.ActivityRouter
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -52,10 +52,10 @@ class ImageAdapter(private val viewModel: AlbumViewModel) : RecyclerView.Adapter
 
         private fun onItemClick(adapter: ImageAdapter, holder: ImageViewHolder, view: View) {
             // 未处于选择状态时打开大图，否则单选当前图片
-            if (adapter.viewModel.selectMode.value == null) {
+            if (adapter.viewModel.targetClassName.value == null) {
                 val uri = holder.imageInfo?.uri
                 if (uri != null) {
-                    PageNavigator.viewImage(view.context, holder.imageInfo!!)
+                    ActivityRouter.openImageViewer(view.context, holder.imageInfo!!)
                 }
             } else {
                 (adapter.viewModel.images.value)?.forEach {
@@ -101,7 +101,7 @@ class ImageAdapter(private val viewModel: AlbumViewModel) : RecyclerView.Adapter
     /**
      * type is expected to be TYPE_TITLE or TYPE_IMAGE, since getItemViewType returns it unchanged.
      */
-    class AlbumItem constructor(val type: Int, val info: ImageInfo) {
+    class ImageItem constructor(val type: Int, val info: ImageInfo) {
         var isSelected = false
     }
 

@@ -1,4 +1,4 @@
-package fit.moling.cameragame.ui.album
+package cn.torvevan.animcamera.ui.album
 
 import android.os.Bundle
 import android.view.View
@@ -6,8 +6,8 @@ import android.view.View
 import com.bumptech.glide.Glide
 
 import fit.moling.cameragame.R
-import fit.moling.cameragame.databinding.ViewImageActivityBinding
-import fit.moling.cameragame.entity.ImageInfo
+import cn.torvevan.animcamera.databinding.ViewImageActivityBinding
+import cn.torvevan.animcamera.entity.ImageInfo
 
 import galbedex.lib.ui.BaseSimpleBindingActivity
 
@@ -29,7 +29,6 @@ class ViewImageActivity : BaseSimpleBindingActivity<ViewImageActivityBinding>() 
         Glide.with(this)
             .load(cameraInfo.uri)
             .into(binding.ivImage)
-        binding.ivImage.d0()
     }
 
     private fun onCloseClick(v: View) {

@@ -1,0 +1,76 @@
+package host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plays the part of the system under Robolectric: runs the main looper in real time (so answers
+ * from the stand-in server arrive) and starts each activity that the app asks for, as a device
+ * would. Used by the start command and by the job tests.
+ */
+public class Launcher {
+    static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    /** Forgets the activities of an earlier run (each test starts afresh). */
+    public static void reset() {
+        controllers.clear();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(
+                intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        controllers.add(controller);
+        if (controllers.size() > 1) {
+            ActivityController<? extends Activity> below = controllers.get(controllers.size() - 2);
+            if (!below.get().isFinishing()) below.pause();
+        }
+        controller.setup();
+        return controller.get();
+    }
+
+    /** Runs the app for up to millis, following started activities; returns the top activity. */
+    public static Activity runFor(Activity top, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            top = step(top);
+            Thread.sleep(20);
+        }
+        return top;
+    }
+
+    /** Idles the main looper once and starts the activity the app asked for, if any. */
+    public static Activity step(Activity top) throws Exception {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            top = start(next);
+        }
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity activity = controllers.get(i).get();
+            if (activity.isFinishing() && !activity.isDestroyed()) {
+                controllers.get(i).pause().stop().destroy();
+                controllers.remove(i);
+            }
+        }
+        if (top.isFinishing() && !controllers.isEmpty()) {
+            ActivityController<? extends Activity> last = controllers.get(controllers.size() - 1);
+            last.resume();
+            top = last.get();
+        }
+        return top;
+    }
+}

@@ -1,0 +1,23 @@
+package cn.torvevan.animcamera.generated.callback;
+
+import android.view.View;
+
+/** A click listener that hands its source id and view to the binding that created it. */
+public final class ClickListener implements View.OnClickListener {
+    final ClickHandler mListener;
+    final int mSourceId;
+
+    public ClickListener(ClickHandler listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
+    }
+
+    public interface ClickHandler {
+        void _internalCallbackOnClick(int sourceId, View callbackArg_0);
+    }
+}
