@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -19,8 +20,7 @@ import java.util.WeakHashMap;
 
 /** Base of the binding classes: views, observed LiveData slots and rebinds on the main looper. */
 public abstract class ViewDataBinding implements Observable {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static final Map<View, ViewDataBinding> ROOTS = new WeakHashMap<>();
+    private static final Map<View, WeakReference<ViewDataBinding>> ROOTS = new WeakHashMap<>();
 
     /** Included layouts of a binding; the bindings here include none. */
     public static class IncludedLayouts {
@@ -83,7 +83,7 @@ public abstract class ViewDataBinding implements Observable {
             }
             mPendingRebind = true;
         }
-        MAIN.post(mRebindRunnable);
+        new Handler(Looper.getMainLooper()).post(mRebindRunnable);
     }
 
     public void executePendingBindings() {
@@ -181,11 +181,12 @@ public abstract class ViewDataBinding implements Observable {
     }
 
     protected void setRootTag(View view) {
-        ROOTS.put(view, this);
+        ROOTS.put(view, new WeakReference<>(this));
     }
 
     static ViewDataBinding getBinding(View view) {
-        return view == null ? null : ROOTS.get(view);
+        WeakReference<ViewDataBinding> binding = view == null ? null : ROOTS.get(view);
+        return binding == null ? null : binding.get();
     }
 
     protected static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater, int layoutId,

@@ -31,18 +31,8 @@ public class MMKV {
         return true;
     }
 
-    public boolean encode(String key, int value) {
-        prefs.edit().putInt(key, value).apply();
-        return true;
-    }
-
     public boolean encode(String key, long value) {
         prefs.edit().putLong(key, value).apply();
-        return true;
-    }
-
-    public boolean encode(String key, float value) {
-        prefs.edit().putFloat(key, value).apply();
         return true;
     }
 
@@ -60,52 +50,19 @@ public class MMKV {
         return v instanceof Boolean ? (Boolean) v : defaultValue;
     }
 
-    public int decodeInt(String key) {
-        return decodeInt(key, 0);
-    }
-
-    public int decodeInt(String key, int defaultValue) {
-        Object v = prefs.getAll().get(key);
-        return v instanceof Number ? ((Number) v).intValue() : defaultValue;
-    }
-
+    /** 0 when absent; an int stored under the key reads as a long too. */
     public long decodeLong(String key) {
-        return decodeLong(key, 0L);
-    }
-
-    public long decodeLong(String key, long defaultValue) {
         Object v = prefs.getAll().get(key);
-        return v instanceof Number ? ((Number) v).longValue() : defaultValue;
-    }
-
-    public float decodeFloat(String key) {
-        return decodeFloat(key, 0f);
-    }
-
-    public float decodeFloat(String key, float defaultValue) {
-        Object v = prefs.getAll().get(key);
-        return v instanceof Number ? ((Number) v).floatValue() : defaultValue;
+        return v instanceof Number ? ((Number) v).longValue() : 0L;
     }
 
     public String decodeString(String key) {
-        return decodeString(key, null);
-    }
-
-    public String decodeString(String key, String defaultValue) {
         Object v = prefs.getAll().get(key);
-        return v instanceof String ? (String) v : defaultValue;
-    }
-
-    public boolean containsKey(String key) {
-        return prefs.contains(key);
+        return v instanceof String ? (String) v : null;
     }
 
     public MMKV remove(String key) {
         prefs.edit().remove(key).apply();
         return this;
-    }
-
-    public void removeValueForKey(String key) {
-        remove(key);
     }
 }

@@ -8,24 +8,26 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import fit.moling.cameragame.databinding.AlbumActivityBindingImpl;
-import fit.moling.cameragame.databinding.AnimGenerateActivityBindingImpl;
-import fit.moling.cameragame.databinding.AnimGuideActivityBindingImpl;
-import fit.moling.cameragame.databinding.CameraActivityBindingImpl;
-import fit.moling.cameragame.databinding.FeedbackActivityBindingImpl;
-import fit.moling.cameragame.databinding.FilterActivityBindingImpl;
-import fit.moling.cameragame.databinding.FilterItemBindingImpl;
-import fit.moling.cameragame.databinding.LoginActivityBindingImpl;
-import fit.moling.cameragame.databinding.MainActivityBindingImpl;
-import fit.moling.cameragame.databinding.PayActivityBindingImpl;
-import fit.moling.cameragame.databinding.PermissionMgrActivityBindingImpl;
-import fit.moling.cameragame.databinding.PhoneLoginActivityBindingImpl;
-import fit.moling.cameragame.databinding.ResetPasswordActivityBindingImpl;
-import fit.moling.cameragame.databinding.SettingsActivityBindingImpl;
-import fit.moling.cameragame.databinding.SplashActivityBindingImpl;
-import fit.moling.cameragame.databinding.ViewImageActivityBindingImpl;
-import fit.moling.cameragame.databinding.VipGoodsItem1BindingImpl;
-import fit.moling.cameragame.databinding.WebViewActivityBindingImpl;
+import cn.torvevan.animcamera.databinding.AccountCenterActivityBindingImpl;
+import cn.torvevan.animcamera.databinding.AlbumActivityBindingImpl;
+import cn.torvevan.animcamera.databinding.AnimGenerateActivityBindingImpl;
+import cn.torvevan.animcamera.databinding.AnimGuideActivityBindingImpl;
+import cn.torvevan.animcamera.databinding.CameraActivityBindingImpl;
+import cn.torvevan.animcamera.databinding.FeedbackActivityBindingImpl;
+import cn.torvevan.animcamera.databinding.FilterActivityBindingImpl;
+import cn.torvevan.animcamera.databinding.FilterItemBindingImpl;
+import cn.torvevan.animcamera.databinding.LoginActivityBindingImpl;
+import cn.torvevan.animcamera.databinding.LoginPasswordActivityBindingImpl;
+import cn.torvevan.animcamera.databinding.MainActivityBindingImpl;
+import cn.torvevan.animcamera.databinding.PayActivityBindingImpl;
+import cn.torvevan.animcamera.databinding.PermissionMgrActivityBindingImpl;
+import cn.torvevan.animcamera.databinding.RegisterActivityBindingImpl;
+import cn.torvevan.animcamera.databinding.ResetPasswordActivityBindingImpl;
+import cn.torvevan.animcamera.databinding.SettingsActivityBindingImpl;
+import cn.torvevan.animcamera.databinding.SplashActivityBindingImpl;
+import cn.torvevan.animcamera.databinding.ViewImageActivityBindingImpl;
+import cn.torvevan.animcamera.databinding.VipGoodsItem1BindingImpl;
+import cn.torvevan.animcamera.databinding.WebViewActivityBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +39,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local ids run from 1 to 18 and must stay unique and nonzero, because 0 is the "not found"
+   * Local ids run from 1 to 20 and must stay unique and nonzero, because 0 is the "not found"
    * result of the lookup in getDataBinder.
    */
   private static final int LAYOUT_ALBUMACTIVITY = 1;
@@ -62,7 +64,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PERMISSIONMGRACTIVITY = 11;
 
-  private static final int LAYOUT_PHONELOGINACTIVITY = 12;
+  private static final int LAYOUT_LOGINPASSWORDACTIVITY = 12;
+
+  private static final int LAYOUT_REGISTERACTIVITY = 19;
+
+  private static final int LAYOUT_ACCOUNTCENTERACTIVITY = 20;
 
   private static final int LAYOUT_RESETPASSWORDACTIVITY = 13;
 
@@ -77,9 +83,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_WEBVIEWACTIVITY = 18;
 
   /**
-   * The capacity of 18 matches the number of layouts put in below.
+   * The capacity of 20 matches the number of layouts put in below.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(18);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(20);
 
   static {
     // Resource ids from R.layout are large values, so they are mapped here to the small local ids
@@ -96,7 +102,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_activity, LAYOUT_MAINACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pay_activity, LAYOUT_PAYACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.permission_mgr_activity, LAYOUT_PERMISSIONMGRACTIVITY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.phone_login_activity, LAYOUT_PHONELOGINACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_password_activity, LAYOUT_LOGINPASSWORDACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.register_activity, LAYOUT_REGISTERACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.account_center_activity, LAYOUT_ACCOUNTCENTERACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.reset_password_activity, LAYOUT_RESETPASSWORDACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.settings_activity, LAYOUT_SETTINGSACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.splash_activity, LAYOUT_SPLASHACTIVITY);
@@ -199,11 +207,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for permission_mgr_activity is invalid. Received: " + tag);
         }
-        case  LAYOUT_PHONELOGINACTIVITY: {
-          if ("layout/phone_login_activity_0".equals(tag)) {
-            return new PhoneLoginActivityBindingImpl(component, view);
+        case  LAYOUT_LOGINPASSWORDACTIVITY: {
+          if ("layout/login_password_activity_0".equals(tag)) {
+            return new LoginPasswordActivityBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for phone_login_activity is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for login_password_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_REGISTERACTIVITY: {
+          if ("layout/register_activity_0".equals(tag)) {
+            return new RegisterActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for register_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACCOUNTCENTERACTIVITY: {
+          if ("layout/account_center_activity_0".equals(tag)) {
+            return new AccountCenterActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for account_center_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_RESETPASSWORDACTIVITY: {
           if ("layout/reset_password_activity_0".equals(tag)) {
@@ -304,7 +324,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(18);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(20);
 
     static {
       // These keys must be the same strings tested in getDataBinder, and every layout there needs
@@ -320,7 +340,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/main_activity_0", R.layout.main_activity);
       sKeys.put("layout/pay_activity_0", R.layout.pay_activity);
       sKeys.put("layout/permission_mgr_activity_0", R.layout.permission_mgr_activity);
-      sKeys.put("layout/phone_login_activity_0", R.layout.phone_login_activity);
+      sKeys.put("layout/login_password_activity_0", R.layout.login_password_activity);
+      sKeys.put("layout/register_activity_0", R.layout.register_activity);
+      sKeys.put("layout/account_center_activity_0", R.layout.account_center_activity);
       sKeys.put("layout/reset_password_activity_0", R.layout.reset_password_activity);
       sKeys.put("layout/settings_activity_0", R.layout.settings_activity);
       sKeys.put("layout/splash_activity_0", R.layout.splash_activity);

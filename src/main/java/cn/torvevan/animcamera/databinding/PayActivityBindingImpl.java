@@ -228,11 +228,11 @@ public class PayActivityBindingImpl extends PayActivityBinding  {
         this.mboundView2.setVisibility(viewModelLoadingViewVISIBLEViewGONE);
         this.goodsList.setVisibility(viewModelLoadingViewINVISIBLEViewVISIBLE);
     }
-    // Runs on a goods change, a new model or a full refresh. A null list is handed to bindGoods as
+    // Runs on a goods change, a new model or a full refresh. A null list is handed to updateAdapter as
     // is.
     if ((dirtyFlags & 0xeL) != 0) {
         //binding adapter call
-        PayActivity.bindGoods(this.goodsList, viewModelGoodsListValue);
+        PayActivity.updateAdapter(this.goodsList, viewModelGoodsListValue);
     }
   }
   // dirty flag
