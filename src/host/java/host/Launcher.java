@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,10 +22,12 @@ import java.util.List;
  */
 public class Launcher {
     static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    static long lastStep;
 
     /** Forgets the activities of an earlier run (each test starts afresh). */
     public static void reset() {
         controllers.clear();
+        lastStep = 0;
     }
 
     @SuppressWarnings("unchecked")
@@ -51,9 +54,15 @@ public class Launcher {
         return top;
     }
 
-    /** Idles the main looper once and starts the activity the app asked for, if any. */
+    /**
+     * Runs the main looper's clock forward by the real time since the last step (so delayed tasks
+     * come due as on a device) and starts the activity the app asked for, if any.
+     */
     public static Activity step(Activity top) throws Exception {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        long now = System.currentTimeMillis();
+        long elapsed = lastStep == 0 ? 0 : Math.min(now - lastStep, 500);
+        lastStep = now;
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(elapsed));
         Application app = RuntimeEnvironment.getApplication();
         Intent next = Shadows.shadowOf(app).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {

@@ -34,7 +34,7 @@ public abstract class AppTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        StandInServer.start(StandInServer.DEFAULT_PORT);
+        StandInServer.start(Integer.getInteger("server.port", StandInServer.DEFAULT_PORT));
     }
 
     @Before
