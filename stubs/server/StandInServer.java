@@ -429,6 +429,11 @@ public final class StandInServer {
         if (issued != null) issued[1] = "0";
     }
 
+    /** Registers a user, as /register does. */
+    public static synchronized void addUser(String username, String password) {
+        newUser(username, password);
+    }
+
     /** Makes every token of the user expired. */
     public static synchronized void expireTokens(String username) {
         User user = users.get(username);

@@ -5,6 +5,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
@@ -28,6 +31,31 @@ public class Launcher {
     public static void reset() {
         controllers.clear();
         lastStep = 0;
+    }
+
+    /** The app closes: each live activity is paused, stopped and destroyed, newest first. */
+    public static void closeAll() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = controllers.get(i);
+            Lifecycle lifecycle = ((LifecycleOwner) c.get()).getLifecycle();
+            if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) c.pause();
+            if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) c.stop();
+            if (!c.get().isDestroyed()) c.destroy();
+        }
+        controllers.clear();
+    }
+
+    /** The user goes home (every started activity stops) and comes back to top. */
+    public static Activity leaveAndReturn(Activity top, Runnable whileAway) throws Exception {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = controllers.get(i);
+            Lifecycle lifecycle = ((LifecycleOwner) c.get()).getLifecycle();
+            if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) c.pause();
+            if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) c.stop();
+        }
+        whileAway.run();
+        controllers.get(controllers.size() - 1).restart().resume();
+        return step(top);
     }
 
     @SuppressWarnings("unchecked")
@@ -75,7 +103,7 @@ public class Launcher {
                 controllers.remove(i);
             }
         }
-        if (top.isFinishing() && !controllers.isEmpty()) {
+        if (top != null && top.isFinishing() && !controllers.isEmpty()) {
             ActivityController<? extends Activity> last = controllers.get(controllers.size() - 1);
             last.resume();
             top = last.get();

@@ -42,9 +42,9 @@ public class a_2 implements Application.ActivityLifecycleCallbacks {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }
 
-    /** Finishes every activity. */
+    /** Finishes every activity but the newest: the screen in front (e.g. a login just opened) stays. */
     public void b() {
-        for (Activity a : new ArrayList<>(activities)) {
+        for (Activity a : new ArrayList<>(activities.subList(0, Math.max(0, activities.size() - 1)))) {
             a.finish();
         }
     }

@@ -294,6 +294,7 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>(),
         // 显示下载进度弹窗
         val progressDialog = AlertDialog.Builder(this)
             .setTitle("正在更新")
+            .setMessage("下载进度：0%")
             .setCancelable(false)
             .show()
 

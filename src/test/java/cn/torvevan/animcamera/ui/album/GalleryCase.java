@@ -1,0 +1,98 @@
+package cn.torvevan.animcamera.ui.album;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.commons.base.a_2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.torvevan.animcamera.AppTest;
+import cn.torvevan.animcamera.ui.anim.AnimGuideActivity;
+import cn.torvevan.animcamera.ui.main.MainActivity;
+import fit.moling.cameragame.R;
+import galbedex.lib.MKMP;
+import host.Launcher;
+import server.StandInServer;
+
+/** Jobs on photos: a fresh gallery, the server's config loaded as the app keeps it. */
+public abstract class GalleryCase extends AppTest {
+    protected Gallery gallery;
+
+    @Before
+    public void setUpGallery() throws Exception {
+        finishAll();
+        gallery = Gallery.install();
+        loadConfig();
+    }
+
+    @After
+    public void closeScreens() throws Exception {
+        StandInServer.setAppConfigField("charge", "true");
+        finishAll();
+        if (top != null) Launcher.step(top);
+    }
+
+    private static void finishAll() {
+        a_2.h().b();
+        if (a_2.h().k() != null) a_2.h().k().finish();
+    }
+
+    /** Fetches the app config through the app's API, as the screens' refresh does. */
+    protected void loadConfig() throws Exception {
+        await(done -> MKMP.INSTANCE.api().getAppConfig(true, done::run));
+    }
+
+    /** Sends one request through the app's API and runs the main looper until it answers. */
+    protected void await(java.util.function.Consumer<Runnable> request) throws Exception {
+        boolean[] done = {false};
+        request.accept(() -> done[0] = true);
+        long end = System.currentTimeMillis() + 10000;
+        while (!done[0] && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Opens Main as after the splash; in charge mode its guide opens first and is closed. */
+    protected void openMain() throws Exception {
+        launch(MainActivity.class);
+        until(() -> true);
+        if (onTop(AnimGuideActivity.class)) {
+            top.findViewById(R.id.btnClose).performClick();
+            until(() -> onTop(MainActivity.class));
+        }
+    }
+
+    /** The rows the album holds: "date" for a header, the image's uri otherwise. */
+    protected List<String> rows() {
+        List<String> rows = new ArrayList<>();
+        for (ImageAdapter.ImageItem item : ((AlbumActivity) top).getViewModel().getImages().getValue()) {
+            rows.add(item.getType() == 1 ? "date" : item.getInfo().getUri().toString());
+        }
+        return rows;
+    }
+
+    protected RecyclerView list() {
+        return top.findViewById(R.id.recyclerView);
+    }
+
+    /** The cell of an adapter position, scrolled into view. */
+    protected View cell(int position) throws Exception {
+        list().scrollToPosition(position);
+        until(() -> list().findViewHolderForAdapterPosition(position) != null);
+        return list().findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected void tap(int position) throws Exception {
+        cell(position).findViewById(R.id.iv).performClick();
+        until(() -> true);
+    }
+}
