@@ -59,8 +59,22 @@ public abstract class AppTest {
     }
 
     @After
-    public void closeApp() {
+    public void closeApp() throws Exception {
+        settle();
         Launcher.closeAll();
+    }
+
+    /** Runs the main looper until no request of the app is on its way. */
+    protected void settle() throws Exception {
+        java.lang.reflect.Field field = com.github.http.j.class.getDeclaredField("client");
+        field.setAccessible(true);
+        okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) field.get(null)).dispatcher();
+        long end = System.currentTimeMillis() + 5000;
+        while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     protected Activity launch(Class<? extends Activity> type) throws Exception {

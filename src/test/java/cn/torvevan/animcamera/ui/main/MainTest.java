@@ -64,6 +64,7 @@ public class MainTest extends GalleryCase {
         assertTrue(!guideOpens());
         MMKV.defaultMMKV().encode("last_show_anim_guide_time", System.currentTimeMillis() - 6 * DAY);
         assertTrue(guideOpens());
+        settle();
         StandInServer.setAppConfigField("charge", "false");
         loadConfig();
         MMKV.defaultMMKV().encode("last_show_anim_guide_time", 0L);
