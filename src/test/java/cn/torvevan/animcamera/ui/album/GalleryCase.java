@@ -14,6 +14,7 @@ import org.robolectric.Shadows;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.torvevan.animcamera.ui.anim.AnimGenerateActivity;
 import cn.torvevan.animcamera.AppTest;
 import cn.torvevan.animcamera.ui.anim.AnimGuideActivity;
 import cn.torvevan.animcamera.ui.main.MainActivity;
@@ -62,6 +63,17 @@ public abstract class GalleryCase extends AppTest {
     }
 
     /** Opens Main as after the splash; in charge mode its guide opens first and is closed. */
+    /** Picks a photo for the anime screen from Main, as a user does. */
+    protected void openAnimeWithPhoto() throws Exception {
+        gallery.add(64, 64, false, System.currentTimeMillis() / 1000);
+        openMain();
+        clickText("动漫头像");
+        until(() -> onTop(AlbumActivity.class) && rows().size() > 0);
+        tap(1);
+        clickText("确定");
+        until(() -> onTop(AnimGenerateActivity.class) && dialog() != null);
+    }
+
     protected void openMain() throws Exception {
         launch(MainActivity.class);
         until(() -> true);

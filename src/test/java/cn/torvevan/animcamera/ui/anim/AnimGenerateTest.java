@@ -18,20 +18,9 @@ import galbedex.lib.net.callback.RespDataCallback;
 import server.StandInServer;
 
 public class AnimGenerateTest extends GalleryCase {
-    /** Picks a photo for the anime screen from Main, as a user does. */
-    private void openWithPhoto() throws Exception {
-        gallery.add(64, 64, false, System.currentTimeMillis() / 1000);
-        openMain();
-        clickText("动漫头像");
-        until(() -> onTop(AlbumActivity.class) && rows().size() > 0);
-        tap(1);
-        clickText("确定");
-        until(() -> onTop(AnimGenerateActivity.class) && dialog() != null);
-    }
-
     @Test
     public void modelsDownloadFromTheServerAndTheStandInsAreRefused() throws Exception {
-        openWithPhoto();
+        openAnimeWithPhoto();
         assertTrue(texts().stream().anyMatch(t -> t.startsWith("动漫头像生成需要下载必要数据。\n文件大小：")));
         clickText("下载");
         until(() -> "下载失败".equals(toast()));
@@ -44,7 +33,7 @@ public class AnimGenerateTest extends GalleryCase {
 
     @Test
     public void cancellingTheDownloadCloses() throws Exception {
-        openWithPhoto();
+        openAnimeWithPhoto();
         clickText("取消");
         until(() -> onTop(AlbumActivity.class));
         assertTrue(onTop(AlbumActivity.class));
@@ -52,7 +41,7 @@ public class AnimGenerateTest extends GalleryCase {
 
     @Test
     public void saveInChargeModeAsksNonVipUsersToPayOrWatchAnAd() throws Exception {
-        openWithPhoto();
+        openAnimeWithPhoto();
         clickText("下载");
         until(() -> "下载失败".equals(toast()));
         // Ads may not show: the pay screen straight away.
@@ -61,6 +50,7 @@ public class AnimGenerateTest extends GalleryCase {
         assertTrue(onTop(PayActivity.class));
         top.finish();
         until(() -> onTop(AnimGenerateActivity.class));
+        settle();
         StandInServer.setAppInfoField("ad", "{\"canShow\": true}");
         StandInServer.setAppConfigField("showAd", "true");
         try {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import cn.torvevan.animcamera.MyApplication;
-import cn.torvevan.animcamera.ui.album.AlbumActivity;
 import cn.torvevan.animcamera.ui.album.GalleryCase;
 import cn.torvevan.animcamera.ui.anim.AnimGenerateActivity;
 import com.github.router.ad.Ad;
@@ -24,13 +23,7 @@ public class AnimCancelPayTest extends GalleryCase {
         loadConfig();
         await(done -> MKMP.INSTANCE.api().getAppInfo((ok, code, msg, data) -> done.run()));
         MyApplication.getInstance().onPolicyAgreed(); // agreed in an earlier run: ads are set up
-        gallery.add(64, 64, false, System.currentTimeMillis() / 1000);
-        openMain();
-        clickText("动漫头像");
-        until(() -> onTop(AlbumActivity.class) && rows().size() > 0);
-        tap(1);
-        clickText("确定");
-        until(() -> onTop(AnimGenerateActivity.class) && dialog() != null);
+        openAnimeWithPhoto();
         clickText("下载");
         until(() -> "下载失败".equals(toast()));
         clickText("保存");
