@@ -18,7 +18,10 @@ import cn.torvevan.animcamera.ui.splash.SplashActivity;
 import fit.moling.cameragame.R;
 import server.StandInServer;
 
-/** Starts the app as a new user does it: splash, policy, register from the login screen, Main. */
+/**
+ * Starts the app as a new user does it: splash, policy, register from the login screen, Main,
+ * and waits for Main's requests.
+ */
 public abstract class UserAppTest extends AppTest {
     private static int next = (int) (System.currentTimeMillis() / 1000 % 9_000_000);
     protected String phone;
@@ -39,6 +42,8 @@ public abstract class UserAppTest extends AppTest {
         run(300);
         if (onTop(AnimGuideActivity.class)) top.findViewById(R.id.btnClose).performClick();
         until(() -> onTop(MainActivity.class));
+        // Main's start asks for the user's info: a deletion must not overtake that answer.
+        settle();
     }
 
     /** Leaves the top screen by back and waits for the one below. */
