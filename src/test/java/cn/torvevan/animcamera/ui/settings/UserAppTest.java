@@ -42,7 +42,9 @@ public abstract class UserAppTest extends AppTest {
         run(300);
         if (onTop(AnimGuideActivity.class)) top.findViewById(R.id.btnClose).performClick();
         until(() -> onTop(MainActivity.class));
-        // Main's start asks for the user's info: a deletion must not overtake that answer.
+        // Main asks for the user's info at its start and again a second later: a deletion must
+        // not overtake those answers.
+        run(1100);
         settle();
     }
 
