@@ -30,7 +30,7 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Answers each API path with {code, msg, data} (code 0 success, 1 failure, 1001 token expired,
- * 1002 token missing or unknown). Users, tokens, codes, orders, messages and feedback live in
+ * 1002 token missing or unknown). Users, tokens, codes, orders and feedback live in
  * memory; app info, config and goods come from app-data.json in the folder named by the system
  * property server.data.dir (default stubs/server), with "{base}" replaced by this server's address.
  * Also serves policy.html, agreement.html, the upgrade file (/upgrade/...) and, for any other
@@ -58,14 +58,6 @@ public final class StandInServer {
         String status = "unpaid";
     }
 
-    static final class Message {
-        int id;
-        int userId;
-        String title;
-        String content;
-        boolean read;
-    }
-
     private static final Object[] NOT_FOUND = {FAIL, "not found"};
     private static final Gson gson = new Gson();
     private static final SecureRandom random = new SecureRandom();
@@ -78,7 +70,6 @@ public final class StandInServer {
     /** phone -> [code, expiry millis] */
     private static final Map<String, String[]> codes = new HashMap<>();
     private static final Map<String, Order> orders = new LinkedHashMap<>();
-    private static final List<Message> messages = new ArrayList<>();
     private static final List<String> feedback = new ArrayList<>();
     private static int nextId = 1;
     private static int activeReports;
@@ -277,22 +268,6 @@ public final class StandInServer {
                 if (path.equals("/cancelOrder") && order.status.equals("unpaid")) order.status = "cancelled";
                 return ok(order.status);
             }
-            case "/getUnreadMessages": {
-                int size = Math.max(1, intParam(p.get("size"), 20));
-                int skip = (Math.max(1, intParam(p.get("page"), 1)) - 1) * size;
-                List<Message> page = new ArrayList<>();
-                for (Message m : messages) {
-                    if (m.userId == me.id && !m.read && skip-- <= 0 && page.size() < size) page.add(m);
-                }
-                return ok(page);
-            }
-            case "/markMessageRead":
-                for (String id : p.getOrDefault("ids", "").split(",")) {
-                    for (Message m : messages) {
-                        if (m.userId == me.id && String.valueOf(m.id).equals(id.trim())) m.read = true;
-                    }
-                }
-                return ok(null);
             default:
                 return NOT_FOUND;
         }
@@ -300,7 +275,7 @@ public final class StandInServer {
 
     private static boolean isApi(String path) {
         return List.of("/getUserInfo", "/changePassword", "/deleteAccount", "/placeOrder", "/queryOrderStatus",
-                "/cancelOrder", "/getUnreadMessages", "/markMessageRead").contains(path);
+                "/cancelOrder").contains(path);
     }
 
     private static User newUser(String username, String password) {
@@ -354,14 +329,6 @@ public final class StandInServer {
 
     private static boolean empty(String s) {
         return s == null || s.isEmpty();
-    }
-
-    private static int intParam(String s, int fallback) {
-        try {
-            return Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 
     /** Query and form parameters together. */
@@ -467,15 +434,6 @@ public final class StandInServer {
     /** Sets one field of the app config; value is JSON. */
     public static synchronized void setAppConfigField(String name, String json) {
         data.getAsJsonObject("appConfig").add(name, JsonParser.parseString(json));
-    }
-
-    public static synchronized void addMessage(String username, String title, String content) {
-        Message m = new Message();
-        m.id = nextId++;
-        m.userId = users.get(username).id;
-        m.title = title;
-        m.content = content;
-        messages.add(m);
     }
 
     public static synchronized List<String> feedback() {

@@ -19,22 +19,6 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
     open fun onCreate(owner: LifecycleOwner) {
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_START)
-    open fun onStart(owner: LifecycleOwner) {
-    }
-
-    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    open fun onResume(owner: LifecycleOwner) {
-    }
-
-    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    open fun onPause(owner: LifecycleOwner) {
-    }
-
-    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
-    open fun onStop(owner: LifecycleOwner) {
-    }
-
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     open fun onDestroy(owner: LifecycleOwner) {
     }

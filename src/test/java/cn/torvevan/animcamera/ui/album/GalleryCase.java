@@ -62,18 +62,23 @@ public abstract class GalleryCase extends AppTest {
         }
     }
 
-    /** Opens Main as after the splash; in charge mode its guide opens first and is closed. */
-    /** Picks a photo for the anime screen from Main, as a user does. */
-    protected void openAnimeWithPhoto() throws Exception {
+    /** Picks a new photo in the album that Main's entry opens, as a user does, and confirms it. */
+    protected void pickPhotoFrom(String entry) throws Exception {
         gallery.add(64, 64, false, System.currentTimeMillis() / 1000);
         openMain();
-        clickText("动漫头像");
+        clickText(entry);
         until(() -> onTop(AlbumActivity.class) && rows().size() > 0);
         tap(1);
         clickText("确定");
+    }
+
+    /** Picks a photo for the anime screen from Main, as a user does. */
+    protected void openAnimeWithPhoto() throws Exception {
+        pickPhotoFrom("动漫头像");
         until(() -> onTop(AnimGenerateActivity.class) && dialog() != null);
     }
 
+    /** Opens Main as after the splash; in charge mode its guide opens first and is closed. */
     protected void openMain() throws Exception {
         launch(MainActivity.class);
         until(() -> true);

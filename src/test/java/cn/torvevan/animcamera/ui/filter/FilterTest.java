@@ -16,7 +16,6 @@ import org.junit.Test;
 
 import java.io.FileInputStream;
 
-import cn.torvevan.animcamera.ui.album.AlbumActivity;
 import cn.torvevan.animcamera.ui.album.GalleryCase;
 import cn.torvevan.animcamera.ui.pay.PayActivity;
 import fit.moling.cameragame.R;
@@ -24,12 +23,7 @@ import server.StandInServer;
 
 public class FilterTest extends GalleryCase {
     private void openWithPhoto() throws Exception {
-        gallery.add(64, 64, false, System.currentTimeMillis() / 1000);
-        openMain();
-        clickText("滤镜");
-        until(() -> onTop(AlbumActivity.class) && rows().size() > 0);
-        tap(1);
-        clickText("确定");
+        pickPhotoFrom("滤镜");
         until(() -> onTop(FilterActivity.class) && filters().getChildCount() > 0);
     }
 
