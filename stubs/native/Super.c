@@ -135,8 +135,9 @@ JNIEXPORT jint JNICALL CLS(convertImgSuper)(JNIEnv *env, jobject self, jint widt
     return cartoon(env, width, height, data, channel, bitmap, 0, 8, 160);
 }
 
+/* The engine's licence check: a stand-in for a licence always refuses. */
 JNIEXPORT jboolean JNICALL CLS(authorize)(JNIEnv *env, jobject self, jobject context, jstring authCode) {
-    return JNI_TRUE;
+    return JNI_FALSE;
 }
 
 JNIEXPORT void JNICALL CLS(releaseMemory)(JNIEnv *env, jobject self) {

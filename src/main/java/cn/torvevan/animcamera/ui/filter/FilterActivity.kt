@@ -82,7 +82,7 @@ class FilterActivity : BaseBindingActivity<FilterViewModel, FilterActivityBindin
             pictureController.initReader(bitmap.width, bitmap.height, 2)
         }
         val surface = pictureController.surface!!
-        val canvas = surface.lockCanvas(null)
+        val canvas = surface.lockHardwareCanvas()
         canvas.drawBitmap(bitmap, 0f, 0f, Paint().apply { colorFilter = filterOf(viewModel.selectedFilter.value?.index ?: 0) })
         surface.unlockCanvasAndPost(canvas)
     }

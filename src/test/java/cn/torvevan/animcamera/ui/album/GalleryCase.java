@@ -63,13 +63,14 @@ public abstract class GalleryCase extends AppTest {
     }
 
     /** Picks a new photo in the album that Main's entry opens, as a user does, and confirms it. */
-    protected void pickPhotoFrom(String entry) throws Exception {
-        gallery.add(64, 64, false, System.currentTimeMillis() / 1000);
+    protected android.net.Uri pickPhotoFrom(String entry) throws Exception {
+        android.net.Uri photo = gallery.add(64, 64, false, System.currentTimeMillis() / 1000);
         openMain();
         clickText(entry);
         until(() -> onTop(AlbumActivity.class) && rows().size() > 0);
         tap(1);
         clickText("确定");
+        return photo;
     }
 
     /** Picks a photo for the anime screen from Main, as a user does. */

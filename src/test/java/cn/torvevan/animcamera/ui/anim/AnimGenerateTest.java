@@ -3,6 +3,8 @@ package cn.torvevan.animcamera.ui.anim;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -29,6 +31,27 @@ public class AnimGenerateTest extends GalleryCase {
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage);
         assertTrue(message.getText().toString(), message.getText().toString().matches("下载进度：\\d+%"));
         assertTrue(onTop(AnimGenerateActivity.class));
+    }
+
+    @Test
+    public void aChosenStyleShowsItsPictureAndSavesItToTheGallery() throws Exception {
+        StandInServer.setAppConfigField("charge", "false");
+        loadConfig();
+        openAnimeWithPhoto();
+        clickText("下载");
+        until(() -> "下载失败".equals(toast()));
+        ImageView image = top.findViewById(R.id.ivImage);
+        clickText("写实");
+        // The engine's result, 512 pixels wide, replaces the 64-pixel photo.
+        until(() -> image.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 512);
+        assertTrue(top.findViewById(R.id.btnSave).isEnabled());
+        int before = gallery.count();
+        clickText("保存");
+        until(() -> toast() != null && toast().startsWith("图片已保存至："));
+        assertTrue(toast(), toast().matches("图片已保存至：内部存储/Pictures/动漫相机/动漫/AnimCamera_\\d+\\.jpg"));
+        assertEquals(before + 1, gallery.count());
+        assertEquals("Pictures/动漫相机/动漫", gallery.newest()[1]);
     }
 
     @Test

@@ -22,9 +22,16 @@ import fit.moling.cameragame.R;
 import server.StandInServer;
 
 public class FilterTest extends GalleryCase {
-    private void openWithPhoto() throws Exception {
-        pickPhotoFrom("滤镜");
+    private Uri openWithPhoto() throws Exception {
+        Uri photo = pickPhotoFrom("滤镜");
         until(() -> onTop(FilterActivity.class) && filters().getChildCount() > 0);
+        return photo;
+    }
+
+    private Bitmap decode(Uri uri) throws Exception {
+        try (FileInputStream in = new FileInputStream(gallery.file(uri))) {
+            return BitmapFactory.decodeStream(in);
+        }
     }
 
     private RecyclerView filters() {
@@ -44,7 +51,7 @@ public class FilterTest extends GalleryCase {
     public void chosenFilterShowsAndIsSavedToTheGallery() throws Exception {
         StandInServer.setAppConfigField("charge", "false");
         loadConfig();
-        openWithPhoto();
+        Bitmap source = decode(openWithPhoto());
         ImageView photo = top.findViewById(R.id.ivImage);
         assertNotNull(photo.getDrawable());
         assertTrue(texts().contains("原图"));
@@ -60,14 +67,18 @@ public class FilterTest extends GalleryCase {
         assertTrue(toast(), toast().matches("图片已保存至：内部存储/Pictures/动漫相机/滤镜/AnimCamera_\\d+\\.jpg"));
         assertEquals(before + 1, gallery.count());
         assertEquals("Pictures/动漫相机/滤镜", gallery.newest()[1]);
-        // The second filter is black and white: the saved picture has no colour.
-        Bitmap saved;
-        try (FileInputStream in = new FileInputStream(gallery.file(Uri.parse(gallery.newest()[0])))) {
-            saved = BitmapFactory.decodeStream(in);
-        }
+        // The second filter is black and white: each saved pixel is grey at the source's luminance.
+        Bitmap saved = decode(Uri.parse(gallery.newest()[0]));
         assertEquals(64, saved.getWidth());
-        int pixel = saved.getPixel(10, 10);
-        assertTrue(Math.abs((pixel >> 16 & 255) - (pixel & 255)) < 8);
+        int error = 0;
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) {
+                int in = source.getPixel(x, y), out = saved.getPixel(x, y);
+                int grey = Math.round(0.213f * (in >> 16 & 255) + 0.715f * (in >> 8 & 255) + 0.072f * (in & 255));
+                error += Math.abs((out >> 16 & 255) - grey) + Math.abs((out >> 8 & 255) - grey) + Math.abs((out & 255) - grey);
+            }
+        }
+        assertTrue("mean error " + error / (64 * 64 * 3f), error < 64 * 64 * 3 * 4);
     }
 
     @Test
