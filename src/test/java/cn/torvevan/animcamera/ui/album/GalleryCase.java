@@ -1,5 +1,6 @@
 package cn.torvevan.animcamera.ui.album;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -63,8 +64,8 @@ public abstract class GalleryCase extends AppTest {
     }
 
     /** Picks a new photo in the album that Main's entry opens, as a user does, and confirms it. */
-    protected android.net.Uri pickPhotoFrom(String entry) throws Exception {
-        android.net.Uri photo = gallery.add(64, 64, false, System.currentTimeMillis() / 1000);
+    protected Uri pickPhotoFrom(String entry) throws Exception {
+        Uri photo = gallery.add(64, 64, false, System.currentTimeMillis() / 1000);
         openMain();
         clickText(entry);
         until(() -> onTop(AlbumActivity.class) && rows().size() > 0);
