@@ -72,6 +72,17 @@ public class Launcher {
         return controller.get();
     }
 
+    /**
+     * The system saves top's state, destroys it and builds it anew from that state (as after the
+     * process was killed while another app was in front); returns the new activity.
+     */
+    public static Activity recreate(Activity top) {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get() == top) return c.recreate().get();
+        }
+        throw new IllegalStateException("not started here: " + top);
+    }
+
     /** Runs the app for up to millis, following started activities; returns the top activity. */
     public static Activity runFor(Activity top, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;

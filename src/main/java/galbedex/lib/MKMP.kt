@@ -222,12 +222,15 @@ object MKMP : Application.ActivityLifecycleCallbacks, AdController {
     }
 
     override fun onActivityStopped(activity: Activity) {
-        // A count at or below zero is treated as background.
-        foregroundCount--
-        if (foregroundCount <= 0) {
-            isOnForeground = false
-            EventBus.getDefault().post("galbedex.lib.ACTION_ON_APP_BACK_TO_BACKGROUND")
-            leftForegroundTime = System.currentTimeMillis()
+        // Counted in the same process as the starts. A count at or below zero is treated as
+        // background.
+        if (application.packageName == AppUtils.getCurProcessName(activity)) {
+            foregroundCount--
+            if (foregroundCount <= 0) {
+                isOnForeground = false
+                EventBus.getDefault().post("galbedex.lib.ACTION_ON_APP_BACK_TO_BACKGROUND")
+                leftForegroundTime = System.currentTimeMillis()
+            }
         }
     }
 

@@ -263,7 +263,7 @@ public class ImageHandler {
                         while ((len = inputStream.read(buffer)) != -1) {
                             outputStream.write(buffer, 0, len);
                         }
-                        outputStream.flush();
+                        outputStream.close();
                     }
                 }
             }

@@ -73,7 +73,7 @@ abstract class ResetPhonePasswordViewModel : LoginByPasswordViewModel() {
             // A failure with no message only clears checkingUser and emits no event.
             val msg = res.message ?: return
             // The message is read as JSON with an int "status"; if parsing fails, the error is
-            // printed and no event is emitted.
+            // printed and the send is reported as failed.
             try {
                 val json = JSONObject(msg)
                 Logger.log("LoginViewModel", "mob error: $json")
@@ -92,6 +92,7 @@ abstract class ResetPhonePasswordViewModel : LoginByPasswordViewModel() {
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                smsSent.value = Event(false)
             }
             return
         }

@@ -227,8 +227,8 @@ open class BaseApiImpl : BaseApi {
 	}
 
 	/**
-	 * {a=1, b=x} gives "?a=1&b=x", and an empty map gives "?". Nothing is URL-encoded, and the
-	 * order follows map iteration.
+	 * {a=1, b=x} gives "?a=1&b=x", and an empty map gives "?". Keys and values are URL-encoded
+	 * (UTF-8), and the order follows map iteration.
 	 */
 	override fun toGetParams(params: Map<String, Any>): String {
 		val sb = StringBuilder()
@@ -238,7 +238,7 @@ open class BaseApiImpl : BaseApi {
 			if (sb.toString() != "?") {
 				sb.append("&")
 			}
-			sb.append(entry.key + "=" + entry.value)
+			sb.append(URLEncoder.encode(entry.key, "utf-8") + "=" + URLEncoder.encode(entry.value.toString(), "utf-8"))
 		}
 		return sb.toString()
 	}

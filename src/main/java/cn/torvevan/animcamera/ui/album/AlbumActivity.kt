@@ -47,7 +47,7 @@ class AlbumActivity : BaseBindingActivity<AlbumViewModel, AlbumActivityBinding>(
         photoFile = File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
             AppUtils.appName + "/AnimCamera_"
-                    + SimpleDateFormat("yyyyMMddHHmmssS", Locale.CHINA).format(System.currentTimeMillis()) + "}.jpg"
+                    + SimpleDateFormat("yyyyMMddHHmmssS", Locale.CHINA).format(System.currentTimeMillis()) + ".jpg"
         )
         // The camera app cannot write into a folder that does not exist, so create the app
         // subfolder first.
@@ -97,14 +97,27 @@ class AlbumActivity : BaseBindingActivity<AlbumViewModel, AlbumActivityBinding>(
                         null
                     )
                 }
-                // photoUri was set by the camera click just before launching capture.
+                // photoUri was set by the camera click just before launching capture, or restored with
+                // the instance state.
                 ActivityRouter.openAnimGenerate(this, photoUri!!)
             }
+        } else if (requestCode == REQUEST_CAPTURE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // No photo was taken: the row inserted for it is removed.
+            photoUri?.let { contentResolver.delete(it, null, null) }
         }
+    }
+
+    /** The capture target outlives this instance, as the camera app may outlive the process. */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("photoUri", photoUri)
+        outState.putSerializable("photoFile", photoFile)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        photoUri = savedInstanceState?.getParcelable("photoUri")
+        photoFile = savedInstanceState?.getSerializable("photoFile") as File?
         binding.setViewModel(viewModel)
         viewModel.targetClassName.value = intent.getStringExtra("target_class_name")
 

@@ -130,16 +130,11 @@ class AnimGenerateActivity : BaseSimpleBindingActivity<AnimGenerateActivityBindi
             }
         }
         // Decoded once and reused by every style change. It is recycled in onDestroy.
-        sourceBitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri!!))
+        sourceBitmap = contentResolver.openInputStream(uri!!)?.use { BitmapFactory.decodeStream(it) }
 
 
-        // The previous result is recycled before each new style is generated, so only one result
-        // bitmap is held at a time.
+        // The previous result stays shown until a new one replaces it, and is recycled then.
         binding.rgStyle.setOnCheckedChangeListener { _, _ ->
-            resultBitmap?.let {
-                if (!it.isRecycled)
-                    it.recycle()
-            }
             generate()
         }
 
@@ -185,6 +180,7 @@ class AnimGenerateActivity : BaseSimpleBindingActivity<AnimGenerateActivityBindi
     private fun onGenerateResult(code: Int, bitmap: Bitmap?) {
         when (code) {
             1 -> {
+                val previous = resultBitmap
                 resultBitmap = bitmap!!
                 // resultBitmap always keeps the unmarked bitmap. For non-VIP users, when charging
                 // is on, only the displayed copy gets the watermark.
@@ -203,6 +199,10 @@ class AnimGenerateActivity : BaseSimpleBindingActivity<AnimGenerateActivityBindi
                             true
                         )
                     binding.ivImage.setImageBitmap(b)
+                }
+                previous?.let {
+                    if (!it.isRecycled)
+                        it.recycle()
                 }
                 binding.btnSave.isEnabled = true
             }
@@ -249,7 +249,7 @@ class AnimGenerateActivity : BaseSimpleBindingActivity<AnimGenerateActivityBindi
     override fun onResume() {
         super.onResume()
         // The interstitial runs at most once per cancelled payment. payCanceled is cleared here.
-        // adShown blocks a second request until the load callback resets it.
+        // adShown blocks a second request until the load or load-fail callback resets it.
         if (!AppUtils.isVip() && payCanceled && !adShown) {
             payCanceled = false
             backPressEnabled = false
@@ -271,6 +271,7 @@ class AnimGenerateActivity : BaseSimpleBindingActivity<AnimGenerateActivityBindi
             object : AdStateListener {
                 override fun onLoadFail() {
                     backPressEnabled = true
+                    adShown = false
                 }
 
                 override fun onShow() {
@@ -337,10 +338,16 @@ class AnimGenerateActivity : BaseSimpleBindingActivity<AnimGenerateActivityBindi
                         // Compression and the write run on the executor so the main thread stays
                         // free. The dialog must be dismissed back on the UI thread.
                         MyApplication.getInstance().getExecutor().execute {
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-                            outputStream.flush()
-                            outputStream.close()
-                            h0.y("图片已保存至：内部存储/Pictures/${AppUtils.appName}/动漫/$filename.jpg")
+                            try {
+                                outputStream.use {
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+                                    it.flush()
+                                }
+                                h0.y("图片已保存至：内部存储/Pictures/${AppUtils.appName}/动漫/$filename.jpg")
+                            } catch (e: Exception) {
+                                x.f("FilterActivity", "保存失败：${Log.getStackTraceString(e)}")
+                                h0.y("保存失败")
+                            }
                             runOnUiThread {
                                 loadDialog.dismiss()
                             }

@@ -94,8 +94,23 @@ class CameraActivity : BaseSimpleBindingActivity<CameraActivityBinding>() {
                 Glide.with(this).load(imageFile!!)
             }).into(binding.photoImage)
         } else {
+            deleteMediaRow()
             finish()
         }
+    }
+
+    /** On API 29+ the row inserted for a photo that was never taken is removed. */
+    private fun deleteMediaRow() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            imageUri?.let { contentResolver.delete(it, null, null) }
+        }
+    }
+
+    /** The camera's target outlives this instance, as the camera app may outlive the process. */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("imageUri", imageUri)
+        outState.putSerializable("imageFile", imageFile)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,16 +122,20 @@ class CameraActivity : BaseSimpleBindingActivity<CameraActivityBinding>() {
 
         binding.titleText.text = AppUtils.appName
 
-        imageUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        // A recreated screen keeps the target that the camera already writes into.
+        imageUri = if (savedInstanceState != null) {
+            imageFile = savedInstanceState.getSerializable("imageFile") as File?
+            savedInstanceState.getParcelable("imageUri")
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             inserMediaUri()
         } else {
             createPublicFileUri()
         }
 
         // This stays false when no uri could be made or when starting the camera throws, for
-        // example when no app handles the intent.
-        var openCameraOk = false
-        if (imageUri != null) {
+        // example when no app handles the intent. A recreated screen starts no camera.
+        var openCameraOk = savedInstanceState != null
+        if (imageUri != null && !openCameraOk) {
             try {
                 startActivityForResult(
                     Intent("android.media.action.IMAGE_CAPTURE").apply {
@@ -135,6 +154,7 @@ class CameraActivity : BaseSimpleBindingActivity<CameraActivityBinding>() {
 
         if (!openCameraOk) {
             h0.y("打开相机失败")
+            deleteMediaRow()
             finish()
         }
 

@@ -97,8 +97,8 @@ class SettingsActivity : BaseSimpleBindingActivity<SettingsActivityBinding>() {
     }
 
     private fun showInterstitialAd() {
-        // Set before the load starts, and cleared only in the callback that hands over the loaded
-        // ad.
+        // Set before the load starts, and cleared in the callback that hands over the loaded ad or
+        // in the load failure.
         adShown = true
         AdHelper.loadAndShowInstlAd(
             this,
@@ -117,6 +117,7 @@ class SettingsActivity : BaseSimpleBindingActivity<SettingsActivityBinding>() {
 
                 override fun onLoadFail() {
                     backEnabled = true
+                    adShown = false
                 }
 
                 override fun onDismiss() {

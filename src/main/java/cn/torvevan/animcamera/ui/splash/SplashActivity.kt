@@ -112,7 +112,7 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>(),
             mLoadingDialog.show()
             MKMP.api().getAppInfo(object: RespDataCallback<AppInfo> {
                 override fun onResponse(isSuccess: Boolean, errCode: Int, errMsg: String, data: AppInfo?) {
-                    mLoadingDialog.hide()
+                    mLoadingDialog.dismiss()
                     policyDialog.show()
 
                 }
@@ -308,6 +308,7 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>(),
 
             override fun onFail(msg: String) {
                 // 下载失败，提示后关闭
+                progressDialog.dismiss()
                 AlertDialog.Builder(this@SplashActivity)
                     .setMessage("更新失败")
                     .setNegativeButton("关闭") { d, _ -> exitApp(d) }
@@ -324,6 +325,7 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>(),
         }
         // Drops pending delayed tryProceed calls so none run after destroy.
         mMainHandler.removeCallbacksAndMessages(null)
+        unbindService(this)
 
         super.onDestroy()
     }

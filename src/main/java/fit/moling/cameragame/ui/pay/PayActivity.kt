@@ -12,7 +12,7 @@ import com.github.authpay.pay.AbstractPayActivity
 import fit.moling.cameragame.R
 import fit.moling.cameragame.databinding.PayActivityBinding
 import fit.moling.cameragame.databinding.VipGoodsItem1Binding
-import fit.moling.cameragame.util.PageNavigator
+import fit.moling.cameragame.utils.PageNavigator
 import fit.moling.cameragame.ui.dialog.LoadingDialog
 import galbedex.lib.entity.AppGoods
 import galbedex.lib.utils.AppUtils

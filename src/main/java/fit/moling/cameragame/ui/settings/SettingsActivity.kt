@@ -145,6 +145,7 @@ class SettingsActivity : BaseSimpleBindingActivity<SettingsActivityBinding>() {
 
                 override fun onLoadFail() {
                     backEnabled = true
+                    adShowing = false
                 }
 
                 override fun onShow() {

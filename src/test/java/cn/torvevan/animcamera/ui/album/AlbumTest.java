@@ -20,6 +20,7 @@ import java.util.List;
 import cn.torvevan.animcamera.helper.ActivityRouter;
 import cn.torvevan.animcamera.ui.anim.AnimGenerateActivity;
 import fit.moling.cameragame.R;
+import host.Launcher;
 
 public class AlbumTest extends GalleryCase {
     private static final long NOW = System.currentTimeMillis() / 1000;
@@ -73,6 +74,8 @@ public class AlbumTest extends GalleryCase {
         ShadowActivity.IntentForResult capture = Shadows.shadowOf(top).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri photo = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // While the camera is in front, the system builds the album anew.
+        top = Launcher.recreate(top);
         Gallery.takePhoto(photo, 64, 64);
         Shadows.shadowOf(top).receiveResult(capture.intent, Activity.RESULT_OK, null);
         until(() -> onTop(AnimGenerateActivity.class));

@@ -1,8 +1,10 @@
 package cn.torvevan.animcamera.ui.anim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,6 +47,12 @@ public class AnimGenerateTest extends GalleryCase {
         // The engine's result, 512 pixels wide, replaces the 64-pixel photo.
         until(() -> image.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 512);
+        assertTrue(top.findViewById(R.id.btnSave).isEnabled());
+        // Another style: the picture on screen stays whole until the new one replaces it.
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        find("2D").performClick();
+        assertFalse(shown.isRecycled());
+        until(() -> ((BitmapDrawable) image.getDrawable()).getBitmap() != shown);
         assertTrue(top.findViewById(R.id.btnSave).isEnabled());
         int before = gallery.count();
         clickText("保存");

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import java.util.Map;
+
 import cn.torvevan.animcamera.AppTest;
 import cn.torvevan.animcamera.ui.main.MainActivity;
+import galbedex.lib.MKMP;
 import server.StandInServer;
 
 public class ResetPasswordTest extends AppTest {
@@ -38,5 +41,12 @@ public class ResetPasswordTest extends AppTest {
         clickText("登录");
         until(() -> onTop(MainActivity.class));
         assertTrue(onTop(MainActivity.class));
+    }
+
+    @Test
+    public void getParametersAreEncodedSoTheServerReadsThemWhole() {
+        // The user-exists check sends its parameters in the query, as every GET does.
+        assertEquals("?username=a%26b%3Dc%2Bd+%23e",
+                MKMP.INSTANCE.api().toGetParams(Map.of("username", "a&b=c+d #e")));
     }
 }

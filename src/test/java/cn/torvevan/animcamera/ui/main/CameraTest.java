@@ -2,6 +2,7 @@ package cn.torvevan.animcamera.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import cn.torvevan.animcamera.ui.album.GalleryCase;
 import cn.torvevan.animcamera.ui.anim.AnimGenerateActivity;
 import cn.torvevan.animcamera.ui.filter.FilterActivity;
 import fit.moling.cameragame.R;
+import host.Launcher;
 
 public class CameraTest extends GalleryCase {
     @Before
@@ -73,6 +75,24 @@ public class CameraTest extends GalleryCase {
         clickText("动漫头像");
         until(() -> onTop(AnimGenerateActivity.class));
         assertEquals(photo, top.getIntent().getParcelableExtra(ActivityRouter.KEY_URI));
+    }
+
+    @Test
+    public void aScreenBuiltAnewWhileTheCameraIsOpenShowsItsPhoto() throws Exception {
+        installCamera();
+        ShadowActivity.IntentForResult capture = openCamera();
+        Uri photo = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        top = Launcher.recreate(top);
+        // No second capture: the camera already writes into the first target.
+        for (ShadowActivity.IntentForResult started; (started = Shadows.shadowOf(top).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.getAction());
+        }
+        assertEquals(1, gallery.count());
+        Gallery.takePhoto(photo, 80, 60);
+        Shadows.shadowOf(top).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        ImageView shown = top.findViewById(R.id.photoImage);
+        until(() -> shown.getDrawable() != null);
+        assertNotNull(shown.getDrawable());
     }
 
     @Test

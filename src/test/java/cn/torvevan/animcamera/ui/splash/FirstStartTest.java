@@ -11,6 +11,8 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import cn.torvevan.animcamera.AppTest;
 import cn.torvevan.animcamera.MyApplication;
@@ -30,6 +32,8 @@ public class FirstStartTest extends AppTest {
         assertTrue(MyApplication.getInstance().isPolicyAgreed());
         until(() -> onTop(LoginPasswordActivity.class));
         assertTrue(onTop(LoginPasswordActivity.class));
+        // The closed splash let go of the location service.
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
         // The next start asks no more.
         Launcher.closeAll();
         launch(SplashActivity.class);
