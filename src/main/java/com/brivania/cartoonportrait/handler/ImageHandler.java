@@ -98,19 +98,19 @@ public class ImageHandler {
         File modelDir = getModelDir(context);
         // This array and the next are matched by index, so reordering one requires reordering the
         // other.
-        String[] npbNames = {"cartoon.mnn",
+        String[] mnnNames = {"cartoon.mnn",
                 "face_alignment.mnn",
                 "seg.mnn",
                 "pho2cart.mnn",
                 "face_det_super.mnn"};
-        String[] npbMd5s = {CARTOON_MNN_MD5,
+        String[] mnnMd5s = {CARTOON_MNN_MD5,
                 FACE_ALIGNMENT_MNN_MD5,
                 SEG_MNN_MD5,
                 PHO2CART_MNN_MD5,
                 FACE_DET_SUPER_MNN_MD5};
-        for (int i = 0; i < npbNames.length; i++) {
+        for (int i = 0; i < mnnNames.length; i++) {
             // Stops at the first file that fails the check.
-            boolean isModelExist = isModelExist(modelDir, npbNames[i], npbMd5s[i]);
+            boolean isModelExist = isModelExist(modelDir, mnnNames[i], mnnMd5s[i]);
             if (!isModelExist) {
                 return false;
             }
@@ -206,16 +206,16 @@ public class ImageHandler {
             u.n(unzipFile);
             boolean isUnzipSuccess = unzip(originFile);
             if (isUnzipSuccess) {
-                File[] npbs = unzipFile.listFiles();
-                if (npbs == null || npbs.length == 0) {
+                File[] mnns = unzipFile.listFiles();
+                if (mnns == null || mnns.length == 0) {
                     handler.post(() -> modelDownloadListener.onResult(false));
                     // This return also skips the u.n(outPutFile) call at the end.
                     return;
                 }
                 File toDir = getModelDir(context);
                 u.n(toDir);
-                for (File npb : npbs) {
-                    u.J(npb, new File(toDir, npb.getName()));
+                for (File mnn : mnns) {
+                    u.J(mnn, new File(toDir, mnn.getName()));
                 }
                 // The copied files are checked again, so an archive with missing or non-matching
                 // models reports false.
