@@ -37,16 +37,16 @@ public class TextViewBindingAdapter {
         if (before != null || on != null || after != null || textAttrChanged != null) {
             watcher = new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     if (before != null) {
-                        before.beforeTextChanged(s, start, count, after2);
+                        before.beforeTextChanged(s, start, count, after);
                     }
                 }
 
                 @Override
-                public void onTextChanged(CharSequence s, int start, int count2, int count) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (on != null) {
-                        on.onTextChanged(s, start, count2, count);
+                        on.onTextChanged(s, start, before, count);
                     }
                     if (textAttrChanged != null) {
                         textAttrChanged.onChange();

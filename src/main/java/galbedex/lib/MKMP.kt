@@ -190,11 +190,11 @@ object MKMP : Application.ActivityLifecycleCallbacks, AdController {
         }
     }
 
-    private fun setCity(it: String?) {
+    private fun setCity(city: String?) {
         // A non-empty stored city is never overwritten, so parallel lookups may answer in any
         // order and the first usable one wins.
-        if (AppUtils.getCurrentCity().isNullOrEmpty() && it != null) {
-            AppUtils.setCurrentCity(it)
+        if (AppUtils.getCurrentCity().isNullOrEmpty() && city != null) {
+            AppUtils.setCurrentCity(city)
         }
     }
 

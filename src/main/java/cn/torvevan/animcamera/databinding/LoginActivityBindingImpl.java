@@ -102,32 +102,32 @@ public class LoginActivityBindingImpl extends LoginActivityBinding implements Cl
         }
     };
     /**
-     * Writes the checkbox state into the view model's getLoadingLiveData(). Nothing is written
+     * Writes the checkbox state into the view model's getAgreed(). Nothing is written
      * while the view model is null.
      */
     private InverseBindingListener agreementCheckBoxandroidCheckedAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.agreed is viewModel.getLoadingLiveData().setValue(checked)
+            // Inverse of viewModel.agreed is viewModel.getAgreed().setValue(checked)
             boolean checked = mboundView5.isChecked();
             // viewModel
             cn.torvevan.animcamera.ui.login.LoginViewModel viewModel = mViewModel;
-            // viewModel.getLoadingLiveData()
-            androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelGetLoadingLiveData = null;
+            // viewModel.getAgreed()
+            androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelAgreed = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.getLoadingLiveData() != null
+            // viewModel.getAgreed() != null
             boolean viewModelAgreedJavaLangObjectNull = false;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelGetLoadingLiveData = viewModel.getLoadingLiveData();
+                viewModelAgreed = viewModel.getAgreed();
 
-                viewModelAgreedJavaLangObjectNull = (viewModelGetLoadingLiveData) != (null);
+                viewModelAgreedJavaLangObjectNull = (viewModelAgreed) != (null);
                 if (viewModelAgreedJavaLangObjectNull) {
 
-                    viewModelGetLoadingLiveData.setValue((checked));
+                    viewModelAgreed.setValue((checked));
                 }
             }
         }
@@ -272,7 +272,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding implements Cl
         return false;
     }
 
-    private boolean onAgreedChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoadingLiveData, int fieldId) {
+    private boolean onAgreedChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelAgreed, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -339,7 +339,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding implements Cl
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 // read viewModel.sendText
-                viewModelSendText = (viewModel != null) ? viewModel.getPhoneLiveData() : null;
+                viewModelSendText = (viewModel != null) ? viewModel.getSendText() : null;
                 updateLiveDataRegistration(2, viewModelSendText);
 
                 // read viewModel.sendText.getValue()
@@ -347,7 +347,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding implements Cl
             }
             if ((dirtyFlags & 0x38L) != 0) {
                 // read viewModel.agreed
-                viewModelAgreed = (viewModel != null) ? viewModel.getLoadingLiveData() : null;
+                viewModelAgreed = (viewModel != null) ? viewModel.getAgreed() : null;
                 updateLiveDataRegistration(3, viewModelAgreed);
 
                 // read safeUnbox(viewModel.agreed.getValue())

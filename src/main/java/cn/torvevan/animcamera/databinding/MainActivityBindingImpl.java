@@ -16,8 +16,8 @@ import fit.moling.cameragame.R;
 
 /**
  * Binds the app name (LiveData, local field 0) and the four entries' clicks to the view model's
- * methods: anime -> openAnimGenerate, filter -> openFilter, camera -> openSettings (which opens
- * the camera), settings -> openAbout (which opens settings).
+ * methods: anime -> openAnimGenerate, filter -> openFilter, camera -> openCamera,
+ * settings -> openSettings.
  */
 public class MainActivityBindingImpl extends MainActivityBinding {
 
@@ -36,9 +36,9 @@ public class MainActivityBindingImpl extends MainActivityBinding {
   @Nullable
   private OnClickListenerImpl mViewModelOpenFilter;
   @Nullable
-  private OnClickListenerImpl mViewModelOpenSettings;
+  private OnClickListenerImpl mViewModelOpenCamera;
   @Nullable
-  private OnClickListenerImpl mViewModelOpenAbout;
+  private OnClickListenerImpl mViewModelOpenSettings;
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public MainActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -123,8 +123,8 @@ public class MainActivityBindingImpl extends MainActivityBinding {
     CharSequence viewModelAppNameValue = null;
     OnClickListenerImpl openAnimGenerate = null;
     OnClickListenerImpl openFilter = null;
+    OnClickListenerImpl openCamera = null;
     OnClickListenerImpl openSettings = null;
-    OnClickListenerImpl openAbout = null;
 
     // flags: 0x1 viewModel.appName, 0x2 viewModel, 0x4 all
     if ((dirtyFlags & 0x7L) != 0) {
@@ -135,15 +135,15 @@ public class MainActivityBindingImpl extends MainActivityBinding {
       if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
         openAnimGenerate = ((mViewModelOpenAnimGenerate == null) ? (mViewModelOpenAnimGenerate = new OnClickListenerImpl(0)) : mViewModelOpenAnimGenerate).setValue(viewModel);
         openFilter = ((mViewModelOpenFilter == null) ? (mViewModelOpenFilter = new OnClickListenerImpl(1)) : mViewModelOpenFilter).setValue(viewModel);
-        openSettings = ((mViewModelOpenSettings == null) ? (mViewModelOpenSettings = new OnClickListenerImpl(2)) : mViewModelOpenSettings).setValue(viewModel);
-        openAbout = ((mViewModelOpenAbout == null) ? (mViewModelOpenAbout = new OnClickListenerImpl(3)) : mViewModelOpenAbout).setValue(viewModel);
+        openCamera = ((mViewModelOpenCamera == null) ? (mViewModelOpenCamera = new OnClickListenerImpl(2)) : mViewModelOpenCamera).setValue(viewModel);
+        openSettings = ((mViewModelOpenSettings == null) ? (mViewModelOpenSettings = new OnClickListenerImpl(3)) : mViewModelOpenSettings).setValue(viewModel);
       }
     }
     if ((dirtyFlags & 0x6L) != 0) {
       this.animButton.setOnClickListener(openAnimGenerate);
       this.filterButton.setOnClickListener(openFilter);
-      this.cameraButton.setOnClickListener(openSettings);
-      this.settingsButton.setOnClickListener(openAbout);
+      this.cameraButton.setOnClickListener(openCamera);
+      this.settingsButton.setOnClickListener(openSettings);
     }
     if ((dirtyFlags & 0x7L) != 0) {
       TextViewBindingAdapter.setText(this.appNameText, viewModelAppNameValue);
@@ -169,8 +169,8 @@ public class MainActivityBindingImpl extends MainActivityBinding {
       switch (method) {
         case 0: value.openAnimGenerate(arg0); break;
         case 1: value.openFilter(arg0); break;
-        case 2: value.openSettings(arg0); break;
-        default: value.openAbout(arg0); break;
+        case 2: value.openCamera(arg0); break;
+        default: value.openSettings(arg0); break;
       }
     }
   }

@@ -95,22 +95,21 @@ object ImageUtils {
                 mCanvas.translate(mHeight - mDiagonal - mGap, mDiagonal - mHeight + mGap)
             }
             mCanvas.rotate(-45f)
-            var y = 0
-            // The loop variable y is the x coordinate of drawText and steps by text width plus
-            // gap; cnt steps by text height plus gap, both up to mDiagonal.
-            while (y <= mDiagonal) {
-                var cnt = 0
+            var x = 0
+            // x steps by text width plus gap, y by text height plus gap, both up to mDiagonal.
+            while (x <= mDiagonal) {
+                var y = 0
                 // every other row is shifted by half a text width
                 var row = 0
-                while (cnt <= mDiagonal) {
+                while (y <= mDiagonal) {
                     if (row % 2 == 0)
-                        mCanvas.drawText(text, y.toFloat(), cnt.toFloat(), paint)
+                        mCanvas.drawText(text, x.toFloat(), y.toFloat(), paint)
                     else
-                        mCanvas.drawText(text, (y + mTextWidth / 2).toFloat(), cnt.toFloat(), paint)
-                    cnt += (mTextHeight + mGap).toInt()
+                        mCanvas.drawText(text, (x + mTextWidth / 2).toFloat(), y.toFloat(), paint)
+                    y += (mTextHeight + mGap).toInt()
                     row++
                 }
-                y += (mTextWidth + mGap).toInt()
+                x += (mTextWidth + mGap).toInt()
             }
             mCanvas.save()
         } catch (e: OutOfMemoryError) {

@@ -295,14 +295,14 @@ public class ImageHandler {
     public void convertToCartoonByRealistic(@NonNull Bitmap bitmap, @NonNull ConvertListener listener) {
         executor.execute(() -> {
             // The output is always 512x512 ARGB_8888, whatever the input size.
-            Bitmap b1 = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
+            Bitmap resultBitmap = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
             byte[] data = bitmap2Bytes(bitmap);
             try {
                 // Channel 4 matches the raw bytes only when the input uses 4 bytes per pixel, as
                 // ARGB_8888 does. A new 102400-float scratch array is allocated on every call.
-                int faceNum = convertImgSuper(bitmap.getWidth(), bitmap.getHeight(), data, 4, 0, b1, new float[102400]);
+                int faceNum = convertImgSuper(bitmap.getWidth(), bitmap.getHeight(), data, 4, 0, resultBitmap, new float[102400]);
                 handler.post(() -> {
-                    listener.onConverted(faceNum, b1);
+                    listener.onConverted(faceNum, resultBitmap);
                 });
             } catch (Throwable e) {
                 // -999 with a null bitmap reports any thrown error, including a failure in native
@@ -314,13 +314,13 @@ public class ImageHandler {
 
     public void convert2D(@NonNull Bitmap bitmap, boolean isScaleOutput, @NonNull ConvertListener listener) {
         executor.execute(() -> {
-            Bitmap b1 = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
+            Bitmap resultBitmap = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
             byte[] data = bitmap2Bytes(bitmap);
             try {
                 // Same 4-channel assumption and -999 error code as the realistic conversion.
-                int faceNum = convertImg(bitmap.getWidth(), bitmap.getHeight(), data, 4, 0, b1, isScaleOutput);
+                int faceNum = convertImg(bitmap.getWidth(), bitmap.getHeight(), data, 4, 0, resultBitmap, isScaleOutput);
                 handler.post(() -> {
-                    listener.onConverted(faceNum, b1);
+                    listener.onConverted(faceNum, resultBitmap);
                 });
             } catch (Throwable e) {
                 handler.post(() -> listener.onConverted(-999, null));

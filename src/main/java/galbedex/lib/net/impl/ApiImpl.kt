@@ -157,8 +157,8 @@ class ApiImpl : BaseApiImpl(), Api {
     }
 
     override fun loginByPassword(username: String, password: String, callback: RespDataCallback<LoginRespData>?) {
-        login(loginByPasswordPath(), params("username" to username, "password" to password)) { ok, c, msg, data ->
-            callback?.onResponse(ok, c, msg, data)
+        login(loginByPasswordPath(), params("username" to username, "password" to password)) { ok, code, msg, data ->
+            callback?.onResponse(ok, code, msg, data)
         }
     }
 

@@ -21,13 +21,13 @@ class ViewImageActivity : BaseSimpleBindingActivity<ViewImageActivityBinding>() 
         binding.ivBack.setOnClickListener(this::onCloseClick)
 
         // Without an "image_info" extra there is nothing to show, so the page closes at once.
-        val cameraInfo = intent.getParcelableExtra<ImageInfo>("image_info")
-        if (cameraInfo == null) {
+        val imageInfo = intent.getParcelableExtra<ImageInfo>("image_info")
+        if (imageInfo == null) {
             finish()
             return
         }
         Glide.with(this)
-            .load(cameraInfo.uri)
+            .load(imageInfo.uri)
             .into(binding.ivImage)
     }
 

@@ -187,7 +187,7 @@ class AnimGenerateActivity : BaseSimpleBindingActivity<AnimGenerateActivityBindi
                 if (AppUtils.isVip() || !AppUtils.isCharge) {
                     binding.ivImage.setImageBitmap(bitmap)
                 } else {
-                    val b =
+                    val watermarkedBitmap =
                         ImageUtils.drawWatermark(
                             this,
                             bitmap,
@@ -198,7 +198,7 @@ class AnimGenerateActivity : BaseSimpleBindingActivity<AnimGenerateActivityBindi
                             ),
                             true
                         )
-                    binding.ivImage.setImageBitmap(b)
+                    binding.ivImage.setImageBitmap(watermarkedBitmap)
                 }
                 previous?.let {
                     if (!it.isRecycled)

@@ -21,9 +21,9 @@ class FilterViewModel : BaseViewModel() {
         for (i: Int in titleArray.indices) {
             // Icons missing from filter_img fall back to filter_icon_normal. The titles set the
             // item count, so extra icons are ignored.
-            val index = iconArray.getResourceId(i, R.drawable.filter_icon_normal)
+            val resId = iconArray.getResourceId(i, R.drawable.filter_icon_normal)
             // Only the first entry starts checked.
-            list.add(FilterAdapter.FilterItem(i, index, titleArray[i], i == 0))
+            list.add(FilterAdapter.FilterItem(i, resId, titleArray[i], i == 0))
         }
         // The TypedArray must be recycled once all icon ids have been read.
         iconArray.recycle()

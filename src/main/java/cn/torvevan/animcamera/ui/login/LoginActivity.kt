@@ -65,12 +65,12 @@ class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>(
         viewModel.countdownLiveData.observe(this, EventObserver {
             // At 60 or above the button text resets. Otherwise it shows what is left, e.g. 45
             // shows "15".
-            viewModel.phoneLiveData.value = if (it >= 60) "获取验证码" else "${60 - it}"
+            viewModel.sendText.value = if (it >= 60) "获取验证码" else "${60 - it}"
         })
         binding.loginButton.setOnClickListener {
-            // Login only runs when loadingLiveData is true. Otherwise the user is asked to accept
+            // Login only runs when agreed is true. Otherwise the user is asked to accept
             // the policy and agreement first.
-            if (viewModel.loadingLiveData.value == true) {
+            if (viewModel.agreed.value == true) {
                 viewModel.login()
             } else {
                 h0.y("请先阅读并同意《隐私政策》和《用户协议》")

@@ -9,8 +9,8 @@ import com.github.pelrivio.login.LoginHelper
 import com.mob.MobSDK
 
 class LoginViewModel : LoginByCodeViewModel() {
-    val phoneLiveData = MutableLiveData<String>()
-    val loadingLiveData = MutableLiveData<Boolean>().apply {
+    val sendText = MutableLiveData<String>()
+    val agreed = MutableLiveData<Boolean>().apply {
         value = false
     }
     /** 短信验证码监听结果 */

@@ -35,7 +35,7 @@ class CameraActivity : BaseSimpleBindingActivity<CameraActivityBinding>() {
      * Builds a media-store row for the photo. A null return makes onCreate report failure and
      * finish.
      */
-    private fun inserMediaUri(): Uri? {
+    private fun insertMediaUri(): Uri? {
         val content = ContentValues().apply {
             put(
                 MediaStore.Images.Media.DISPLAY_NAME,
@@ -127,7 +127,7 @@ class CameraActivity : BaseSimpleBindingActivity<CameraActivityBinding>() {
             imageFile = savedInstanceState.getSerializable("imageFile") as File?
             savedInstanceState.getParcelable("imageUri")
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            inserMediaUri()
+            insertMediaUri()
         } else {
             createPublicFileUri()
         }

@@ -42,7 +42,7 @@ class MainViewModel : BaseViewModel() {
     /**
      * This opens the camera screen.
      */
-    fun openSettings(v: View) {
+    fun openCamera(v: View) {
         ActivityRouter.openCamera(i0.e(v.context)!!)
     }
 
@@ -54,7 +54,7 @@ class MainViewModel : BaseViewModel() {
     /**
      * This opens the settings screen.
      */
-    fun openAbout(v: View) {
+    fun openSettings(v: View) {
         ActivityRouter.openSettings(i0.e(v.context)!!)
     }
 }

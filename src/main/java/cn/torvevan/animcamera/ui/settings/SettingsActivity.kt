@@ -60,12 +60,12 @@ class SettingsActivity : BaseSimpleBindingActivity<SettingsActivityBinding>() {
         binding.ivClose.setOnClickListener { onBackClick() }
         val loadingDialog = LoadingDialog(this)
         binding.tvAccount.setOnClickListener { onDeleteAccountClick(loadingDialog) }
-        binding.itemPermMgr.setOnClickListener { onHelpClick() }
+        binding.itemPermMgr.setOnClickListener { onPermissionManagerClick() }
         binding.tvPolicy.setOnClickListener { onPrivacyClick() }
         binding.tvAgreement.setOnClickListener { onAgreementClick() }
-        binding.tvFeedback.setOnClickListener { onRateClick() }
+        binding.tvFeedback.setOnClickListener { onFeedbackClick() }
         binding.tvContact.setOnClickListener { onContactClick() }
-        binding.btnVipGet.setOnClickListener { onProfileClick() }
+        binding.btnVipGet.setOnClickListener { onVipClick() }
         if (AppUtils.isVip()) {
             showContactEmail()
             binding.vipView.visibility = View.GONE
@@ -92,7 +92,7 @@ class SettingsActivity : BaseSimpleBindingActivity<SettingsActivityBinding>() {
         }
     }
 
-    private fun onProfileClick() {
+    private fun onVipClick() {
         ActivityRouter.openPay(this)
     }
 
@@ -179,7 +179,7 @@ class SettingsActivity : BaseSimpleBindingActivity<SettingsActivityBinding>() {
         ActivityRouter.openWebView(this, AppUtils.getAgreementUrl(), "用户协议")
     }
 
-    private fun onRateClick() {
+    private fun onFeedbackClick() {
         ActivityRouter.openFeedback(this)
     }
 
@@ -197,7 +197,7 @@ class SettingsActivity : BaseSimpleBindingActivity<SettingsActivityBinding>() {
         ActivityRouter.openLogin(this)
     }
 
-    private fun onHelpClick() {
+    private fun onPermissionManagerClick() {
         ActivityRouter.openPermissionManager(this)
     }
 

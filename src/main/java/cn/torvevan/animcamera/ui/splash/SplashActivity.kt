@@ -224,18 +224,18 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>(),
         // 防止重复跳转
         navigationDone = true
         // 检查是否需要更新
-        val info = mUpgradeHelper ?: run {
+        val upgradeHelper = mUpgradeHelper ?: run {
             navigateNext() // 无版本信息，直接跳转
             return
         }
 
-        if (info.hasNew()) {
+        if (upgradeHelper.hasNew()) {
             // 有新版本，显示更新弹窗
             val builder = AlertDialog.Builder(this)
             builder.setTitle("发现新版本")
 
             // A null force flag counts as an optional update.
-            if (info.upgradeInfo.force == true) {
+            if (upgradeHelper.upgradeInfo.force == true) {
                 // 强制更新
                 builder.setMessage("很遗憾，当前版本已不可用，必须立即更新。")
                 builder.setNegativeButton("退出") { dialog, _ -> exitApp(dialog) }

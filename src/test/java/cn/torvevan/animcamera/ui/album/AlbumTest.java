@@ -32,15 +32,15 @@ public class AlbumTest extends GalleryCase {
     @Test
     public void pickOneImageForTheAnimeScreen() throws Exception {
         Uri older = gallery.add(64, 64, false, NOW - 3 * 86400);
-        Uri b = gallery.add(64, 64, false, NOW - 1);
-        Uri c = gallery.add(64, 64, false, NOW);
+        Uri newer = gallery.add(64, 64, false, NOW - 1);
+        Uri newest = gallery.add(64, 64, false, NOW);
         gallery.add(64, 64, true, NOW + 1); // under 10 KB: not shown
         openMain();
         clickText("动漫头像");
         until(() -> onTop(AlbumActivity.class) && rows().size() > 0);
         assertTrue(texts().contains("选择图片"));
         assertEquals(View.VISIBLE, top.findViewById(R.id.camera).getVisibility());
-        assertEquals(List.of("date", c.toString(), b.toString(), "date", older.toString()), rows());
+        assertEquals(List.of("date", newest.toString(), newer.toString(), "date", older.toString()), rows());
         clickText("确定");
         assertTrue(onTop(AlbumActivity.class));
         tap(2);
@@ -48,7 +48,7 @@ public class AlbumTest extends GalleryCase {
         assertTrue(selected(1) && !selected(2) && !selected(4));
         clickText("确定");
         until(() -> onTop(AnimGenerateActivity.class));
-        assertEquals(c, top.getIntent().getParcelableExtra(ActivityRouter.KEY_URI));
+        assertEquals(newest, top.getIntent().getParcelableExtra(ActivityRouter.KEY_URI));
     }
 
     @Test
