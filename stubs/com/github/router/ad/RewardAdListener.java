@@ -2,6 +2,6 @@
 package com.github.router.ad;
 
 public interface RewardAdListener extends AdStateListener {
-    /** The user earned the reward; the stand-in never calls this by itself (see Ad.reward()). */
+    /** The user earned the reward; the stand-in never calls this by itself (see RewardVideoAd.reward()). */
     void onReward();
 }

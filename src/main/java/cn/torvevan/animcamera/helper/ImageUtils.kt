@@ -19,10 +19,9 @@ object ImageUtils {
     fun copyToClipboard(context: Context, label: String, text: String?, msg: String) {
         if (text == null)
             return
-        val clipboardManager = context.applicationContext.getSystemService(Context.CLIPBOARD_SERVICE)
-        val mClipboardManager: ClipboardManager? = (clipboardManager as? ClipboardManager)
+        val clipboardManager = context.applicationContext.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
         val mClipData = ClipData.newPlainText(label, text)
-        mClipboardManager?.setPrimaryClip(mClipData)
+        clipboardManager?.setPrimaryClip(mClipData)
         h0.y(msg)
     }
     /**

@@ -68,7 +68,7 @@ open class BaseApiImpl : BaseApi {
 			it.d = HashMap<String, String>().apply {
 				put(headerAppId(), AppUtils.getPackageName())
 				// UTF-8 URL encoding lets a non-ASCII app name fit in an HTTP header value.
-				put(headerAppName(), URLEncoder.encode(AppUtils.appName.toString(), "utf-8"))
+				put(headerAppName(), URLEncoder.encode(AppUtils.appName, "utf-8"))
 				put(headerVersion(), AppUtils.getVersionCode().toString())
 				put(headerChannel(), AppUtils.getChannel())
 				val timestamp = System.currentTimeMillis().toString()
@@ -142,20 +142,18 @@ open class BaseApiImpl : BaseApi {
 	/** api接口路径设计结束 **/
 
 	override fun <T> get(path: String, converter: Converter<ResponseBody, T>, callback: com.github.http.r.d_2<T>) {
-		val httpRequest = j.d()
+		j.d()
 				.f(buildRequestConfig())
 				.h(getBaseUrl() + path)
-		httpRequest
 				.g(converter)
 				.a(callback)
 	}
 
 	override fun <T> get(path: String, params: Map<String, Any>, converter: Converter<ResponseBody, T>, callback: com.github.http.r.d_2<T>) {
 		// The query string is joined directly after the base URL and path.
-		val httpRequest = j.d()
+		j.d()
 				.f(buildRequestConfig())
 				.h(getBaseUrl() + path + toGetParams(params))
-		httpRequest
 				.g(converter)
 				.a(callback)
 	}

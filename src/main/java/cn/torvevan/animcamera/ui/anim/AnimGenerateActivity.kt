@@ -144,7 +144,7 @@ class AnimGenerateActivity : BaseSimpleBindingActivity<AnimGenerateActivityBindi
             generate()
         } else {
             MyAlertDialog(this)
-                .setContent("动漫头像生成需要下载必要数据。\n文件大小：${u.o(imageHandler.modelInfo.size.toLong())}")
+                .setContent("动漫头像生成需要下载必要数据。\n文件大小：${u.o(imageHandler.modelInfo.size)}")
                 .setPositiveButton("下载") {
                     startDownload(imageHandler)
                 }

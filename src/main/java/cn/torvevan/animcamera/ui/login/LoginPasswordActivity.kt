@@ -32,8 +32,7 @@ class LoginPasswordActivity : BaseBindingActivity<LoginByPasswordViewModel, Logi
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
         binding.registerText.setOnClickListener { onCloseClick(it) }
-        var filter: InputFilter.LengthFilter = InputFilter.LengthFilter(11)
-        binding.passwordInput.filters = arrayOf(filter)
+        binding.passwordInput.filters = arrayOf(InputFilter.LengthFilter(11))
         // Prefills both fields from the stored credentials, so a returning user can log in without
         // retyping.
         viewModel.phoneNum.value = AppUtils.getUsername()

@@ -32,13 +32,11 @@ class RegisterActivity : BaseBindingActivity<RegisterByPasswordViewModel, Regist
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
-        var filter: InputFilter.LengthFilter = InputFilter.LengthFilter(11)
-        binding.tvPassword.filters = arrayOf(filter)
+        binding.tvPassword.filters = arrayOf(InputFilter.LengthFilter(11))
         viewModel.invalidPhone.observe(this, EventObserver {
             h0.y("手机号格式错误")
         })
-        var appNameText = binding.appName
-        appNameText.text = AppUtils.appName
+        binding.appName.text = AppUtils.appName
         viewModel.loginResultEvent.observe(this, EventObserver {
             // Finishing after opening the main screen keeps Back from returning to registration.
             ActivityRouter.openMain(this@RegisterActivity)

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import cn.torvevan.animcamera.AppTest;
-import cn.torvevan.animcamera.ui.main.MainActivity;
 import galbedex.lib.utils.AppUtils;
 import host.Launcher;
 import server.StandInServer;
