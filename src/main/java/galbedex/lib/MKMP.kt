@@ -83,12 +83,12 @@ object MKMP : Application.ActivityLifecycleCallbacks, AdController {
 
     override fun canReadMacAddress(): Boolean {
         return customAdController?.canReadMacAddress()
-            ?: (Build.VERSION.SDK_INT < 30 && getMacAddress().isNullOrEmpty())
+            ?: (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && getMacAddress().isNullOrEmpty())
     }
 
     override fun canReadPhoneState(): Boolean {
         return customAdController?.canReadPhoneState() ?: (PermissionUtil.hasReadPhoneStatePermission(application)
-                && Build.VERSION.SDK_INT < 29 && getImei().isNullOrEmpty())
+                && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && getImei().isNullOrEmpty())
     }
 
     override fun canUseStorage(): Boolean {

@@ -49,7 +49,7 @@ class UpgradeHelper2(private val activity: Activity, val upgradeInfo: UpgradeInf
     }
 
     private fun install(file: File) {
-        val uri: Uri = if (Build.VERSION.SDK_INT >= 24) {
+        val uri: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", file)
         } else {
             Uri.fromFile(file)

@@ -41,7 +41,7 @@ object AppUtils {
     @Suppress("DEPRECATION")
     fun getVersionCode(): Int {
         val info = context.packageManager.getPackageInfo(context.packageName, 0)
-        return if (Build.VERSION.SDK_INT >= 28) info.longVersionCode.toInt() else info.versionCode
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode.toInt() else info.versionCode
     }
 
     private fun metaData(name: String): String? = context.packageManager
@@ -130,6 +130,6 @@ object AppUtils {
     fun getCurProcessName(context: Context): String? {
         val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
         am?.runningAppProcesses?.firstOrNull { it.pid == Process.myPid() }?.let { return it.processName }
-        return if (Build.VERSION.SDK_INT >= 28) Application.getProcessName() else null
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Application.getProcessName() else null
     }
 }

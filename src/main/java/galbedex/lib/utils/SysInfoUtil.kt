@@ -11,9 +11,9 @@ object SysInfoUtil {
     @SuppressLint("MissingPermission", "HardwareIds")
     @Suppress("DEPRECATION")
     fun getImei(context: Context): String? {
-        if (Build.VERSION.SDK_INT >= 29 || !PermissionUtil.hasReadPhoneStatePermission(context)) return null
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || !PermissionUtil.hasReadPhoneStatePermission(context)) return null
         val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager? ?: return null
-        return runCatching { if (Build.VERSION.SDK_INT >= 26) tm.imei else tm.deviceId }.getOrNull()
+        return runCatching { if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) tm.imei else tm.deviceId }.getOrNull()
     }
 
     /** The OAID needs a vendor SDK that this app does not carry, so there is none. */

@@ -29,7 +29,7 @@ class WebViewActivity : BaseSimpleBindingActivity<WebViewActivityBinding>() {
             // API 24+ path: it only records the URL. The super call runs the base String version,
             // not the override below, so it returns false and the WebView loads the request
             // itself.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 currentUrl = request?.url.toString()
                 if (currentUrl.endsWith("/")) {
                     currentUrl = currentUrl.substring(0, currentUrl.length - 1)

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import cn.smssdk.SMSSDK
 import com.github.commons.base.entity.AbstractTimer
 import com.tencent.mmkv.MMKV
 import galbedex.lib.MKMP
@@ -72,9 +73,9 @@ abstract class LoginByCodeViewModel : BaseViewModel() {
     /** The SMS SDK's answer, from any thread: event 2 is a code request, result -1 success. */
     fun onSmsEvent(event: Int, result: Int, data: Any?) {
         Handler(Looper.getMainLooper()).post {
-            if (event != 2) return@post
+            if (event != SMSSDK.EVENT_GET_VERIFICATION_CODE) return@post
             sendingCodeLiveData.value = false
-            if (result == -1) {
+            if (result == SMSSDK.RESULT_COMPLETE) {
                 MMKV.defaultMMKV().encode(LoginHelper.smsSendTimeKey, System.currentTimeMillis())
                 sendCodeResultLiveData.value = Event(true)
                 return@post

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.commons.util.log.Logger
+import cn.smssdk.SMSSDK
 import com.github.commons.base.entity.AbstractTimer
 import com.tencent.mmkv.MMKV
 import galbedex.lib.MKMP
@@ -97,14 +98,14 @@ abstract class ResetPhonePasswordViewModel : LoginByPasswordViewModel() {
             return
         }
         // 2: request for a verification code, -1: completed
-        if (event == 2) {
+        if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
             checkingUser.value = false
-            if (result == -1) {
+            if (result == SMSSDK.RESULT_COMPLETE) {
                 // The send time is stored only on success, so a failed send does not start the
                 // 60-second wait.
                 MMKV.defaultMMKV().encode(LoginHelper.smsSendTimeKey, System.currentTimeMillis())
             }//告知验证码成功与否
-            smsSent.value = Event(result == -1)
+            smsSent.value = Event(result == SMSSDK.RESULT_COMPLETE)
         }
     }
 

@@ -119,7 +119,7 @@ class AlbumActivity : BaseBindingActivity<AlbumViewModel, AlbumActivityBinding>(
         photoUri = savedInstanceState?.getParcelable("photoUri")
         photoFile = savedInstanceState?.getSerializable("photoFile") as File?
         binding.setViewModel(viewModel)
-        viewModel.targetClassName.value = intent.getStringExtra("target_class_name")
+        viewModel.targetClassName.value = intent.getStringExtra(ActivityRouter.KEY_TARGET_CLASS_NAME)
 
         if (viewModel.targetClassName.value == null) {
             binding.tvTitle.setText("相册")
@@ -147,7 +147,7 @@ class AlbumActivity : BaseBindingActivity<AlbumViewModel, AlbumActivityBinding>(
             // manager.
             override fun getSpanSize(position: Int): Int {
                 // 类型 1 为时间标题，占满一行
-                return if (viewModel.images.value!![position].type == 1) 3 else 1
+                return if (viewModel.images.value!![position].type == ImageAdapter.TYPE_TITLE) 3 else 1
             }
         }
         binding.recyclerView.layoutManager = gridLayoutManager

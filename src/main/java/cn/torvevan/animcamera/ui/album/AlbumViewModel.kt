@@ -100,12 +100,12 @@ class AlbumViewModel : BaseViewModel() {
                     // 类型 1 为时间标题，类型 2 为图片
                     if (lastAddedTime == 0L || !TimeUtils.isWithin(5, lastAddedTime, image.addedTime!!)) {
                         tempList.add(
-                            ImageAdapter.ImageItem(1, image)
+                            ImageAdapter.ImageItem(ImageAdapter.TYPE_TITLE, image)
                         )
                     }
                     lastAddedTime = image.addedTime!!
                     tempList.add(
-                        ImageAdapter.ImageItem(2, image)
+                        ImageAdapter.ImageItem(ImageAdapter.TYPE_IMAGE, image)
                     )
                 } catch (e: Exception) {
                     // A row that fails to parse is logged and skipped, and the rest continue.

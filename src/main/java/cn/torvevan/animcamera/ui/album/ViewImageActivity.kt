@@ -6,6 +6,7 @@ import android.view.View
 import com.bumptech.glide.Glide
 
 import fit.moling.cameragame.R
+import cn.torvevan.animcamera.helper.ActivityRouter
 import cn.torvevan.animcamera.databinding.ViewImageActivityBinding
 import cn.torvevan.animcamera.entity.ImageInfo
 
@@ -21,7 +22,7 @@ class ViewImageActivity : BaseSimpleBindingActivity<ViewImageActivityBinding>() 
         binding.ivBack.setOnClickListener(this::onCloseClick)
 
         // Without an "image_info" extra there is nothing to show, so the page closes at once.
-        val imageInfo = intent.getParcelableExtra<ImageInfo>("image_info")
+        val imageInfo = intent.getParcelableExtra<ImageInfo>(ActivityRouter.KEY_IMAGE_INFO)
         if (imageInfo == null) {
             finish()
             return

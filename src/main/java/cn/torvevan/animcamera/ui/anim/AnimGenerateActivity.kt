@@ -107,7 +107,7 @@ class AnimGenerateActivity : BaseSimpleBindingActivity<AnimGenerateActivityBindi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        uri = intent.getParcelableExtra("uri")
+        uri = intent.getParcelableExtra(ActivityRouter.KEY_URI)
         if (uri == null) {
             finish()
             return
@@ -307,11 +307,11 @@ class AnimGenerateActivity : BaseSimpleBindingActivity<AnimGenerateActivityBindi
         val filename = "AnimCamera_${sdF.format(System.currentTimeMillis())}"
         // On API 29 and above the image goes through MediaStore under RELATIVE_PATH. Below that it
         // is written as a file in the public Pictures directory.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 val values = ContentValues()
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, filename)
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     values.put(
                         MediaStore.MediaColumns.RELATIVE_PATH,
                         "Pictures/${AppUtils.appName}/动漫"

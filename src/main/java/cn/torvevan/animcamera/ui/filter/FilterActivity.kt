@@ -96,7 +96,7 @@ class FilterActivity : BaseBindingActivity<FilterViewModel, FilterActivityBindin
         val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "${AppUtils.appName}/滤镜/$fileName")
         MyApplication.getInstance().getExecutor().execute {
             val saved = try {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val values = ContentValues()
                     values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
                     values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/${AppUtils.appName}/滤镜")

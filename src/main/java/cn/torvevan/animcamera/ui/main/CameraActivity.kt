@@ -138,7 +138,7 @@ class CameraActivity : BaseSimpleBindingActivity<CameraActivityBinding>() {
         if (imageUri != null && !openCameraOk) {
             try {
                 startActivityForResult(
-                    Intent("android.media.action.IMAGE_CAPTURE").apply {
+                    Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
                         putExtra(
                             MediaStore.EXTRA_OUTPUT,
                             imageUri

@@ -6,6 +6,7 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import b.d.a.e.i0
 import cn.torvevan.animcamera.helper.ActivityRouter
@@ -36,7 +37,7 @@ class PolicyDialog(activity: Activity) : g<PolicyDialog>(activity, R.layout.poli
 
     init {
         // 85% of the screen width, height wraps the content
-        J((i0.h() * 0.85).toInt(), -2)
+        J((i0.h() * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         view.findViewById<View>(R.id.tvNegative).setOnClickListener {
             // The listener gets false here and true on the positive button, and it runs before
             // e().

@@ -94,7 +94,7 @@ public abstract class GalleryCase extends AppTest {
     protected List<String> rows() {
         List<String> rows = new ArrayList<>();
         for (ImageAdapter.ImageItem item : ((AlbumActivity) top).getViewModel().getImages().getValue()) {
-            rows.add(item.getType() == 1 ? "date" : item.getInfo().getUri().toString());
+            rows.add(item.getType() == ImageAdapter.TYPE_TITLE ? "date" : item.getInfo().getUri().toString());
         }
         return rows;
     }
