@@ -8,14 +8,14 @@ import com.github.commons.base.a_2
 import com.github.commons.d.h0
 import com.github.router.ad.AdStateListener
 import com.github.router.ad.InstlAd
-import com.github.pelrivio.login.c
+import com.github.pelrivio.login.LoginHelper
 
 import fit.moling.cameragame.R
 import fit.moling.cameragame.databinding.SettingsActivityBinding
-import fit.moling.cameragame.f.ClipboardNavigator
-import fit.moling.cameragame.f.PageNavigator
-import fit.moling.cameragame.ui.c.DialogBuilder
-import fit.moling.cameragame.ui.c.LoadingDialog
+import fit.moling.cameragame.utils.ClipboardNavigator
+import fit.moling.cameragame.utils.PageNavigator
+import fit.moling.cameragame.ui.dialog.DialogBuilder
+import fit.moling.cameragame.ui.dialog.LoadingDialog
 import fit.moling.cameragame.ui.main.MainActivity
 
 import java.text.SimpleDateFormat
@@ -210,7 +210,7 @@ class SettingsActivity : BaseSimpleBindingActivity<SettingsActivityBinding>() {
 
     private fun performLogout(v: View) {
         // Login state is cleared before navigating away and closing this page and the main page.
-        c.g()
+        LoginHelper.logout()
         PageNavigator.navigateAfterLogout(this)
 
         finish()
@@ -248,7 +248,7 @@ class SettingsActivity : BaseSimpleBindingActivity<SettingsActivityBinding>() {
                     override fun onResponse(success: Boolean, code: Int, msg: String) {
                         if (success) {
                             // Local login state is cleared as soon as the server confirms.
-                            c.g()
+                            LoginHelper.logout()
                             // The teardown is deferred 1000 ms on this view's handler, so it runs
                             // on the main thread.
                             binding.deleteAccount.postDelayed({
