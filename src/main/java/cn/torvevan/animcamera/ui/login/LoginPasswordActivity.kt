@@ -31,7 +31,7 @@ class LoginPasswordActivity : BaseBindingActivity<LoginByPasswordViewModel, Logi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
-        binding.registerText.setOnClickListener { onCloseClick(it) }
+        binding.registerText.setOnClickListener { onRegisterClick(it) }
         binding.passwordInput.filters = arrayOf(InputFilter.LengthFilter(11))
         // Prefills both fields from the stored credentials, so a returning user can log in without
         // retyping.
@@ -69,8 +69,8 @@ class LoginPasswordActivity : BaseBindingActivity<LoginByPasswordViewModel, Logi
         }
     }
 
-    private fun onCloseClick(view: View) {
-        // The close button switches to registration and finishes this screen, so the two screens
+    private fun onRegisterClick(view: View) {
+        // The register link switches to registration and finishes this screen, so the two screens
         // never stack.
         ActivityRouter.openRegister(this)
         finish()
