@@ -1,5 +1,8 @@
 package cn.torvevan.animcamera.ui.album;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -72,6 +75,16 @@ public abstract class GalleryCase extends AppTest {
         tap(1);
         clickText("确定");
         return photo;
+    }
+
+    /** Taps 保存 and checks that one new JPEG lands in Pictures/动漫相机/folder and the toast says so. */
+    protected void saveToGalleryFolder(String folder) throws Exception {
+        int before = gallery.count();
+        clickText("保存");
+        until(() -> toast() != null && toast().startsWith("图片已保存至："));
+        assertTrue(toast(), toast().matches("图片已保存至：内部存储/Pictures/动漫相机/" + folder + "/AnimCamera_\\d+\\.jpg"));
+        assertEquals(before + 1, gallery.count());
+        assertEquals("Pictures/动漫相机/" + folder, gallery.newest()[1]);
     }
 
     /** Picks a photo for the anime screen from Main, as a user does. */

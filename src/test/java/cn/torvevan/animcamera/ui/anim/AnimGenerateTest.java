@@ -54,12 +54,7 @@ public class AnimGenerateTest extends GalleryCase {
         assertFalse(shown.isRecycled());
         until(() -> ((BitmapDrawable) image.getDrawable()).getBitmap() != shown);
         assertTrue(top.findViewById(R.id.btnSave).isEnabled());
-        int before = gallery.count();
-        clickText("保存");
-        until(() -> toast() != null && toast().startsWith("图片已保存至："));
-        assertTrue(toast(), toast().matches("图片已保存至：内部存储/Pictures/动漫相机/动漫/AnimCamera_\\d+\\.jpg"));
-        assertEquals(before + 1, gallery.count());
-        assertEquals("Pictures/动漫相机/动漫", gallery.newest()[1]);
+        saveToGalleryFolder("动漫");
     }
 
     @Test

@@ -61,12 +61,7 @@ public class FilterTest extends GalleryCase {
         until(() -> checked().startsWith(".x"));
         assertEquals(1, checked().replace(".", "").length());
         assertNotNull(photo.getColorFilter());
-        int before = gallery.count();
-        clickText("保存");
-        until(() -> toast() != null && toast().startsWith("图片已保存至："));
-        assertTrue(toast(), toast().matches("图片已保存至：内部存储/Pictures/动漫相机/滤镜/AnimCamera_\\d+\\.jpg"));
-        assertEquals(before + 1, gallery.count());
-        assertEquals("Pictures/动漫相机/滤镜", gallery.newest()[1]);
+        saveToGalleryFolder("滤镜");
         // The second filter is black and white: each saved pixel is grey at the source's luminance.
         Bitmap saved = decode(Uri.parse(gallery.newest()[0]));
         assertEquals(64, saved.getWidth());
